@@ -1,0 +1,23 @@
+package peldaro.sdf.fileparser.sdf3.settings;
+
+/**
+ * The value comes from the n attribute and is kept as text.
+ */
+public class maxNrTries {
+    private String n;
+
+    public maxNrTries() {
+    }
+
+    public maxNrTries(String n) {
+        this.n = n;
+    }
+
+    public String getn() {
+        return n;
+    }
+
+    public void setn(String n) {
+        this.n = n;
+    }
+}

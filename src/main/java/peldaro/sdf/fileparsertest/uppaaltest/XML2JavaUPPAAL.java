@@ -1,0 +1,19 @@
+package peldaro.sdf.fileparsertest.uppaaltest;
+
+import peldaro.sdf.fileparser.uppaal.nta;
+
+/**
+ * Test Usage.
+ */
+public class XML2JavaUPPAAL {
+	public static void main(String[] args) {
+		sdf3Test();
+	}
+	public static void sdf3Test(){
+		
+		nta sdf3Test = new nta();
+		sdf3Test.readXML2Java("./srctest/peldaro/testcase/uppaal/BFL11_Fig3_TimeOnly.xml");
+		// Round trip through the nta model, written beside the input with an Output suffix.
+		sdf3Test.writeJava2XML("./srctest/peldaro/testcase/uppaal/BFL11_Fig3_TimeOnlyOutput.xml");
+	}
+}
