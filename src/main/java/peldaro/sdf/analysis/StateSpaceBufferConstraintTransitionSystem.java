@@ -3,6 +3,7 @@ package peldaro.sdf.analysis;
 import peldaro.sdf.base.DefVertex;
 import peldaro.sdf.base.SDFedge;
 import peldaro.sdf.base.SDFgraph;
+import peldaro.util.IntegerList;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -117,7 +118,7 @@ public class StateSpaceBufferConstraintTransitionSystem extends TransitionSystem
 			                                                                                                 sdfG.getEdgINdex(edgeTmp)]-edgeTmp.getProduced();
 		}
 		
-		((State.IntegerList) currentState.getActorCLock().get(sdfG.getVertexINdex(av)))
+		((IntegerList) currentState.getActorCLock().get(sdfG.getVertexINdex(av)))
 				.addNewInteger(new Integer(av.getExTime()));
 
 	}
@@ -137,11 +138,11 @@ public class StateSpaceBufferConstraintTransitionSystem extends TransitionSystem
 	 */
 	public boolean actorReadyToEnd(DefVertex av) {
 		boolean result = false;
-		if (((State.IntegerList) currentState.getActorCLock().get(
+		if (((IntegerList) currentState.getActorCLock().get(
 				sdfG.getVertexINdex(av))).getIntegerList() != null)
-			for (int i = 0; i < ((State.IntegerList) currentState.getActorCLock().get(
+			for (int i = 0; i < ((IntegerList) currentState.getActorCLock().get(
 					sdfG.getVertexINdex(av))).getIntegerList().size(); i++) {
-				if (((Integer) ((State.IntegerList) currentState.getActorCLock().get(
+				if (((Integer) ((IntegerList) currentState.getActorCLock().get(
 						sdfG.getVertexINdex(av))).getIntegerList().get(i))
 						.intValue() == 0)
 					result = true;
@@ -180,7 +181,7 @@ public class StateSpaceBufferConstraintTransitionSystem extends TransitionSystem
 			currentState.getChannelSizeArray()[sdfG.getEdgINdex(edgeTmp)]=currentState.getChannelSizeArray()[
 			                                                                                                 sdfG.getEdgINdex(edgeTmp)]+edgeTmp.getConsumed();
 		}
-		((State.IntegerList) currentState.getActorCLock().get(sdfG.getVertexINdex(av)))
+		((IntegerList) currentState.getActorCLock().get(sdfG.getVertexINdex(av)))
 				.getIntegerList().remove(0);
 
 	}
@@ -199,9 +200,9 @@ public class StateSpaceBufferConstraintTransitionSystem extends TransitionSystem
 
 		// find the smallest remaining firing time
 		for (int i = 0; i < currentState.getActorCLock().size(); i++) {
-			if (!((State.IntegerList) currentState.getActorCLock().get(i))
+			if (!((IntegerList) currentState.getActorCLock().get(i))
 					.getIntegerList().isEmpty()) {
-				int actClk = (Integer) ((State.IntegerList) (currentState
+				int actClk = (Integer) ((IntegerList) (currentState
 						.getActorCLock().get(i))).getIntegerList().get(0);
 				if (result > actClk) {
 					result = actClk;
@@ -216,12 +217,12 @@ public class StateSpaceBufferConstraintTransitionSystem extends TransitionSystem
 		}
 		// subtract
 		for (int k = 0; k < currentState.getActorCLock().size(); k++) {
-			for (int m = 0; m < ((State.IntegerList) currentState.getActorCLock()
+			for (int m = 0; m < ((IntegerList) currentState.getActorCLock()
 					.get(k)).getIntegerList().size(); m++) {
-				((State.IntegerList) currentState.getActorCLock().get(k))
+				((IntegerList) currentState.getActorCLock().get(k))
 						.getIntegerList().set(
 								m,
-								new Integer(((Integer) ((State.IntegerList) currentState
+								new Integer(((Integer) ((IntegerList) currentState
 										.getActorCLock().get(k))
 										.getIntegerList().get(m)).intValue()
 										- result));
