@@ -219,9 +219,9 @@ public class StronglyConnectedGraph {
 	}
 	/**
 	 * Colour 0 means unseen, 1 means on the current path, 2 means finished. forestResult records
-	 * each tree child's parent.
+	 * each tree child's parent. Returns the clock after this vertex finishes.
 	 */
-	public void dfsVisit(int vertexIndex, int time, int[] color, int[] discoverTime, int[] finishTime, int[] forestResult, boolean isTranspose) {
+	public int dfsVisit(int vertexIndex, int time, int[] color, int[] discoverTime, int[] finishTime, int[] forestResult, boolean isTranspose) {
 		int i;
 		color[vertexIndex] = 1;
 		time++;
@@ -230,13 +230,13 @@ public class StronglyConnectedGraph {
 		for (i = 0; i < adj.length; i++) {
 			if (color[adj[i]] == 0) {
 				forestResult[adj[i]] = vertexIndex;
-				dfsVisit(adj[i], time, color, discoverTime, finishTime, forestResult, isTranspose);
+				time = dfsVisit(adj[i], time, color, discoverTime, finishTime, forestResult, isTranspose);
 			}
 		}
 		color[vertexIndex] = 2;
 		time++;
 		finishTime[vertexIndex] = time;
-
+		return time;
 	}
 	
 	/**
@@ -264,7 +264,7 @@ public class StronglyConnectedGraph {
 			// Marking the entry -1 stops getNextActor from returning this vertex again.
 			order[i]=-1;
 			if (color[i] == 0)
-				dfsVisit(i, time, color, discoverTime, finishTime, forestResult, isTranspose);
+				time = dfsVisit(i, time, color, discoverTime, finishTime, forestResult, isTranspose);
 			i = getNextActor(order);
 		}
 	}

@@ -199,6 +199,7 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 	private JMenu viewMenu;
 	private JMenu optionsMenu;
 	private JMenuItem serverConfigurationItem;
+	private JMenuItem optionConfigurationItem;
 	private JMenu helpMenu;
 	private JMenuItem measureMenuItem;
 	private JMenuItem aboutMenuItem;
@@ -302,6 +303,10 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 
 
 
+	public static void main(String[] args) {
+		SwingUtilities.invokeLater(new IndexFrame());
+	}
+
 	/**
 	 * Init order matters. The menu bar creates undo/redo and the undo manager before the toolbar
 	 * reuses them and the graph registers the manager. The model tree exists before graph
@@ -338,6 +343,7 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 		tabPanel.setTabPlacement(JTabbedPane.TOP);
 		tabPanel.addTab("System Model", null, modelPanel);
 		tabPanel.addTab("Model Processing", null, modelProcessingPanel);
+		tabPanel.addTab("Resource Aware", null, resourceAwareSDFProcessingPanel);
 		tabPanel.setSelectedIndex(0);
 		tabPanel.addMouseListener( new MouseAdapter(){
 			public void mouseClicked(MouseEvent e){
@@ -441,6 +447,8 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 			readServerConfigFile();
 			System.setProperty("apple.laf.useScreenMenuBar", "true");
 			SwingUtilities.invokeLater(new ServerConfigurationFrame());
+		}else if (ev.getSource() == optionConfigurationItem) {
+			SwingUtilities.invokeLater(new OptionConfigurationFrame());
 		}else if (ev.getSource() == processingButton) {
 			
 			if(JGraphProcess.getverticesSizeFromJgraph(jgraph)==0){
@@ -476,7 +484,7 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 				processingResult.setText("");
 				SDF_IP sdf_IP = new SDF_IP(sdfG);
 				sdf_IP.zxyIPNoPrint();
-				processingResult.setText("CP of HSDF Graph: "+sdf_IP.getIP());
+				processingResult.setText("Iteration Period of SDF Graph: "+sdf_IP.getIP());
 
 
 			} else if (selectedNode.equals("Throughput") && sdfG!=null) {
@@ -652,9 +660,9 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 				if(!jgraph.isSelectionEmpty()){
 					Object[] cells=jgraph.getSelectionCells();
 					// Descendants include each vertex's child port, so ports are removed along
-					// with their vertices.
+					// with their vertices, and so are the edges connected to them.
 					cells= jgraph.getDescendants(cells);
-					jgraph.getModel().remove(cells);
+					jgraph.getGraphLayoutCache().remove(cells, true, true);
 				}
 			}
 		};
@@ -692,6 +700,9 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 		serverConfigurationItem = new JMenuItem("Server Configuration");
 		serverConfigurationItem.addActionListener(this);
 		optionsMenu.add(serverConfigurationItem);
+		optionConfigurationItem = new JMenuItem("File Type Configuration");
+		optionConfigurationItem.addActionListener(this);
+		optionsMenu.add(optionConfigurationItem);
 		helpMenu = new JMenu("Help");
 		measureMenuItem=new JMenuItem("Measures");
 		helpMenu.add(measureMenuItem);
@@ -791,7 +802,7 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 				if(!jgraph.isSelectionEmpty()){
 					Object[] cells=jgraph.getSelectionCells();
 					cells= jgraph.getDescendants(cells);
-					jgraph.getModel().remove(cells);
+					jgraph.getGraphLayoutCache().remove(cells, true, true);
 				}
 			}
 		});
@@ -1304,6 +1315,7 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 		sdf3ScriptFunction = new DefaultMutableTreeNode("sdf3 Script");
 		throughputNode = new DefaultMutableTreeNode("Throughput");
 		sdf3ScriptFunction.add(throughputNode);
+		funcionTreeRootNode.add(sdf3ScriptFunction);
 
 		DefaultTreeModel treeModel = new DefaultTreeModel(funcionTreeRootNode);
 		functionTree = new JTree(treeModel);

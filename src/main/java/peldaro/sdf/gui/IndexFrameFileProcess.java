@@ -82,11 +82,12 @@ public class IndexFrameFileProcess {
 		}
 		/**********get positionOfVertices*****************************/
 		int[][] position = new int[verticesJgraph.length][2];
-		// Row i holds the centre of verticesJgraph[i], the same order used to add vertices;
-		// coordinates are truncated, e.g. 10.7 becomes 10.
+		// Row i holds the top-left corner of verticesJgraph[i], where JGraphProcess.insert places
+		// it again, in the same order used to add vertices; coordinates are truncated, e.g. 10.7
+		// becomes 10.
 		for(int i=0;i<verticesJgraph.length;i++){
-			position[i][0] = (int) (jgraph.getCellBounds(verticesJgraph[i])).getCenterX();
-			position[i][1] = (int) (jgraph.getCellBounds(verticesJgraph[i])).getCenterY();
+			position[i][0] = (int) (jgraph.getCellBounds(verticesJgraph[i])).getX();
+			position[i][1] = (int) (jgraph.getCellBounds(verticesJgraph[i])).getY();
 		}
 		
 		Sdf3 sdf3 = new Sdf3();
