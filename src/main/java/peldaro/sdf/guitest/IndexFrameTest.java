@@ -121,6 +121,8 @@ public class IndexFrameTest extends TestCase {
 		assertEquals("Schedule of this chain graph: (2A)(3BC)", process("ChainGraphSchedule"));
 		assertEquals("Loose Interdependence Schedule of this graph: (ABCABCBC)",
 				process("LooseInterdependenceSchedule"));
+		// the sdf3analysis stand-in's output for the drawing
+		assertTrue(process("Throughput").contains("actors: 3\nchannels: 3"));
 	}
 
 	public void testRetiming() throws Exception {
