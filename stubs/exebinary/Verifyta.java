@@ -30,7 +30,7 @@ public class Verifyta {
 		String query = new String(Files.readAllBytes(Paths.get(args[args.length - 1])));
 		boolean bestSolution = Arrays.asList(args).contains("-t3");
 
-		int n = constant("nodeNum"), m = constant("edgeNum"), procs = constant("processorNum");
+		int n = constant("nodeNum"), procs = constant("processorNum");
 		int iter = constant("iterNum"), maxConcur = constant("numOfMaxConcur");
 		int[] prd = array("prd"), cns = array("cns"), q = array("q"), initial = array("initialBuf");
 		int[][] cTimeP = matrix("CTimeP");
