@@ -42,7 +42,7 @@ public class ConnectServer {
 	public BufferedReader exec_get_stdout(String cmd) throws Exception {
 		ChannelExec exec = (ChannelExec) session.openChannel("exec");
 		exec.setCommand(cmd);
-		exec.setErrStream(System.err);
+		exec.setErrStream(System.err, true);
 		BufferedReader reader = new BufferedReader(new InputStreamReader(exec.getInputStream()));
 		exec.connect();
 		return reader;

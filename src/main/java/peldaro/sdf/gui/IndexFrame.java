@@ -5,6 +5,7 @@ import peldaro.sdf.analysis.SDF_IP;
 import peldaro.sdf.analysis.StronglyConnectedGraph;
 import peldaro.sdf.base.DefVertex;
 import peldaro.sdf.base.SDFTop;
+import peldaro.sdf.base.SDFTransform;
 import peldaro.sdf.base.SDFedge;
 import peldaro.sdf.base.SDFgraph;
 import peldaro.sdf.fileparser.sdf3.application.Actor;
@@ -423,7 +424,7 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 		} else if (ev.getSource() == saveToolBarMenu) {
 			saveFileAction();
 		} else if (ev.getSource() == insertVertexToolBarMenu) {
-			insertVertexAction();
+			insertVertexAction(new Point(10,10));
 		}else if (ev.getSource() == createMenuItem) {
 			cretateFileAction();
 		} else if (ev.getSource() == openSDFMenuItem) {
@@ -479,7 +480,7 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 				processingResult.setText("");
 				HSDF_CP hsdf_CP = new HSDF_CP();
 				processingResult.append("CP of HSDF Graph: ");
-				processingResult.append(Integer.toString(hsdf_CP.clockPeriod(sdfG)));
+				processingResult.append(Integer.toString(hsdf_CP.clockPeriod(new SDFTransform(sdfG).toHSDF())));
 			} else if (selectedNode.equals("SDF_IP") && sdfG!=null) {
 				processingResult.setText("");
 				SDF_IP sdf_IP = new SDF_IP(sdfG);
@@ -659,9 +660,8 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 			public void actionPerformed(ActionEvent e){
 				if(!jgraph.isSelectionEmpty()){
 					Object[] cells=jgraph.getSelectionCells();
-					// Descendants include each vertex's child port, so ports are removed along
-					// with their vertices, and so are the edges connected to them.
-					cells= jgraph.getDescendants(cells);
+					// The layout cache adds each vertex's child port and the edges connected to
+					// them, once each, so Undo gives them back joined.
 					jgraph.getGraphLayoutCache().remove(cells, true, true);
 				}
 			}
@@ -801,7 +801,6 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 			public void actionPerformed(ActionEvent e){
 				if(!jgraph.isSelectionEmpty()){
 					Object[] cells=jgraph.getSelectionCells();
-					cells= jgraph.getDescendants(cells);
 					jgraph.getGraphLayoutCache().remove(cells, true, true);
 				}
 			}
@@ -2005,7 +2004,7 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 	}
 	
 	
-	public void insertVertexAction(){
+	public void insertVertexAction(Point pt){
 		// An empty drawing starts a fresh model and forgets the SDF file path, so the next save
 		// asks for a location.
 		if(JGraphProcess.getverticesSizeFromJgraph(jgraph)==0){
@@ -2046,7 +2045,7 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 			SdfGraphVertex vertex=new SdfGraphVertex(vertexName+index,1,processorTypeNameArray,ExecutionTimeArray,mappedProcessorType);
 			
 			
-			JGraphProcess.insert(jgraph,new Point(10,10),vertex);
+			JGraphProcess.insert(jgraph,pt,vertex);
 			frame.repaint();
 		}
 
@@ -2074,7 +2073,7 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 		menu.addSeparator();
 		menu.add(new AbstractAction("Insert"){
 			public void actionPerformed(ActionEvent ev){
-				JGraphProcess.insert(jgraph,pt);
+				insertVertexAction(pt);
 			}
 		});
 		
@@ -2742,7 +2741,11 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 				
 				updateArchGraphTree();
 				updateSDFGTree();
-				
+				String sdfGName= sdfG.getSDFname();
+				if(sdfGName!=null && !sdfGName.equals("")){
+					SDFGSystemModelNode.setUserObject(sdfGName);
+					SystemModelTree.updateUI();		
+				}
 				
 			}else{
 				JOptionPane.showMessageDialog(openSettingXML,"Setting File Should be a xml file!","Tip",JOptionPane.ERROR_MESSAGE);

@@ -2,10 +2,13 @@ package peldaro.sdf.guitest;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.FileDialog;
+import java.awt.Point;
 import java.awt.TextArea;
 import java.awt.Window;
 import java.awt.geom.Rectangle2D;
 import java.io.File;
+import java.nio.file.Files;
 import java.lang.reflect.Field;
 import java.util.Enumeration;
 
@@ -13,6 +16,7 @@ import javax.swing.AbstractButton;
 import javax.swing.Action;
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.JTree;
@@ -96,6 +100,53 @@ public class IndexFrameTest extends TestCase {
 		});
 		assertEquals(2, JGraphProcess.getverticesSizeFromJgraph(IndexFrame.jgraph));
 		assertEquals(1, IndexFrameUtil.createSdfGraphFromJgraph(IndexFrame.jgraph, "x").getEdgeSize());
+		// Undo gives back the vertex joined to its edges, so the drawing saves and reopens whole
+		File saved = File.createTempFile("undone", ".xml");
+		onEdt(() -> {
+			f.undo();
+			IndexFrameFileProcess.outputSDFFile(saved.getPath(), IndexFrame.jgraph, "example");
+			assertTrue(f.loadSDFfileAction(saved.getPath()));
+		});
+		assertEquals(3, JGraphProcess.getverticesSizeFromJgraph(IndexFrame.jgraph));
+		assertEquals(3, IndexFrameUtil.createSdfGraphFromJgraph(IndexFrame.jgraph, "x").getEdgeSize());
+	}
+
+	public void testRightClickInsertMapsTheVertexToThePoolsFirstType() throws Exception {
+		onEdt(() -> {
+			for (Component item : f.createPopupMenu(new Point(300, 200), null).getComponents()) {
+				if (item instanceof JMenuItem && ((JMenuItem) item).getText().equals("Insert")) {
+					((JMenuItem) item).doClick();
+				}
+			}
+		});
+		assertEquals("ARM", vertex("T0").getMappedProcessorType());
+		assertEquals(300.0, IndexFrame.jgraph.getCellBounds(vertex("T0")).getX());
+	}
+
+	public void testOpenSettingFileNamesTheModelAfterItsGraph() throws Exception {
+		File setting = File.createTempFile("setting", ".xml");
+		IndexFrameFileProcess.outputSettingFile(setting.getPath(), APP, APP.replace("app.xml", "arch.xml"));
+		IndexFrame.SDFGSystemModelNode.setUserObject("renamed");
+		IndexFrame.isSSDFFileNeedSaved = IndexFrame.isArchFileNeedSaved = false;
+		// the AWT file dialog (not GTK's) takes its answer from setFile
+		System.setProperty("sun.awt.disableGtkFileDialogs", "true");
+		new Thread(() -> {
+			while (true) {
+				for (Window w : Window.getWindows()) {
+					if (w instanceof FileDialog && w.isVisible()) {
+						SwingUtilities.invokeLater(() -> {
+							w.setVisible(false);
+							((FileDialog) w).setDirectory(setting.getParent() + "/");
+							((FileDialog) w).setFile(setting.getName());
+						});
+						return;
+					}
+				}
+				Thread.onSpinWait();
+			}
+		}).start();
+		onEdt(f::openSettingFileAction);
+		assertEquals("example", IndexFrame.SDFGSystemModelNode.toString());
 	}
 
 	private String process(String leaf) throws Exception {
@@ -123,6 +174,26 @@ public class IndexFrameTest extends TestCase {
 				process("LooseInterdependenceSchedule"));
 		// the sdf3analysis stand-in's output for the drawing
 		assertTrue(process("Throughput").contains("actors: 3\nchannels: 3"));
+	}
+
+	public void testHsdfCriticalPathIsTakenOnTheHsdf() throws Exception {
+		File app = File.createTempFile("multirate", ".xml");
+		Files.writeString(app.toPath(), """
+				<sdf3 type="sdf" version="1.0"><applicationGraph name="m"><sdf name="m" type="m">
+				<actor name="A" type="A"><port name="a" type="out" rate="2"/><port name="d" type="in" rate="1"/></actor>
+				<actor name="B" type="B"><port name="b" type="in" rate="3"/><port name="c" type="out" rate="1"/></actor>
+				<actor name="C" type="C"><port name="e" type="in" rate="2"/><port name="f" type="out" rate="3"/></actor>
+				<channel name="e1" srcActor="A" srcPort="a" dstActor="B" dstPort="b" initialTokens="1"/>
+				<channel name="e2" srcActor="B" srcPort="c" dstActor="C" dstPort="e"/>
+				<channel name="e3" srcActor="C" srcPort="f" dstActor="A" dstPort="d" initialTokens="3"/>
+				</sdf><sdfProperties>
+				<actorProperties actor="A"><processor type="p1" default="true"><executionTime time="1"/></processor></actorProperties>
+				<actorProperties actor="B"><processor type="p1" default="true"><executionTime time="2"/></processor></actorProperties>
+				<actorProperties actor="C"><processor type="p1" default="true"><executionTime time="3"/></processor></actorProperties>
+				</sdfProperties></applicationGraph></sdf3>""");
+		onEdt(() -> assertTrue(f.loadSDFfileAction(app.getPath())));
+		// A1 -> B1 -> C1 in the HSDF; on the SDF graph the token on A -> B would cut the path to 5
+		assertEquals("CP of HSDF Graph: 6", process("HSDF_CP"));
 	}
 
 	public void testRetiming() throws Exception {

@@ -150,25 +150,25 @@ public class optcecpScript {
 		if(!isShowProcess)
 			{
 			// Progress printed by verifydfScript is discarded unless isShowProcess is set. Every
-			// return below restores realSystemOut before leaving, so the caller's stream comes
+			// return below restores realSystemOut before its message, so the caller's stream comes
 			// back.
 			System.setOut(new PrintStream(new NullOutputStream()));
 			}
 		
 		if(appDir==null)
 		{
+			System.setOut(realSystemOut);
 			System.out.println("Please use -app,give app File Directory");
 			OptCeCpResult anaResult=new OptCeCpResult();
 			anaResult.setFailureString("Please use -app,give app File Directory");
-			System.setOut(realSystemOut);
 			return anaResult;
 		}
 		else if(archDir==null)
 		{
+			System.setOut(realSystemOut);
 			System.out.println("Please use -arch,give arch File Directory");
 			OptCeCpResult anaResult=new OptCeCpResult();
 			anaResult.setFailureString("Please use -arch,give arch File Directory");
-			System.setOut(realSystemOut);
 			return anaResult;
 		}
 		
@@ -204,7 +204,7 @@ public class optcecpScript {
 		// This runs after the restore, so the summary is printed even when the progress output was
 		// discarded.
 		System.out.println(Mystr);
-		if(showSch)
+		if(showSch&&!anaResult.getIsFailure())
 		{
 			if(easyGettingResultObject)
 				System.out.println(getExtendInformation(anaResult.getActorListName(),

@@ -4,6 +4,7 @@ import java.awt.Frame;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.io.PrintStream;
 
 import javax.swing.SwingUtilities;
 
@@ -87,6 +88,21 @@ public class OptcecpToolTest extends TestCase {
 		script.setAnalysisOption(4);
 		// A produces 3 at once, so a bound of 2 on A->B lets A never start
 		script.setBufferBound("2,5,5");
+		// as the server run asks: the failure is printed, with no schedule after it
+		script.setShowScheduler(true);
+		script.setEasyGettingResultObject(true);
 		assertEquals("No Optimal Points Exist.", script.process().getFailureString());
+	}
+
+	public void testToolWithoutAppSaysSo() {
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed));
+		try {
+			verifydf.main(new String[] { "-arch", ARCH, "-showSch", "1" });
+		} finally {
+			System.setOut(out);
+		}
+		assertEquals("Please use -app,give app File Directory", printed.toString().trim());
 	}
 }
