@@ -2741,7 +2741,7 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 				
 				updateArchGraphTree();
 				updateSDFGTree();
-				String sdfGName= sdfG.getSDFname();
+				String sdfGName= sdfG==null ? null : sdfG.getSDFname();
 				if(sdfGName!=null && !sdfGName.equals("")){
 					SDFGSystemModelNode.setUserObject(sdfGName);
 					SystemModelTree.updateUI();		

@@ -2,6 +2,7 @@ package peldaro.sdf.guitest;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dialog;
 import java.awt.FileDialog;
 import java.awt.Point;
 import java.awt.TextArea;
@@ -128,25 +129,43 @@ public class IndexFrameTest extends TestCase {
 		IndexFrameFileProcess.outputSettingFile(setting.getPath(), APP, APP.replace("app.xml", "arch.xml"));
 		IndexFrame.SDFGSystemModelNode.setUserObject("renamed");
 		IndexFrame.isSSDFFileNeedSaved = IndexFrame.isArchFileNeedSaved = false;
+		// a bad setting file with no graph open, as at a fresh start, shows only its message
+		IndexFrame.sdfG = null;
+		answerOpenDialog(new File(APP), true);
+		onEdt(f::openSettingFileAction);
+		assertEquals("renamed", IndexFrame.SDFGSystemModelNode.toString());
+		answerOpenDialog(setting, false);
+		onEdt(f::openSettingFileAction);
+		assertEquals("example", IndexFrame.SDFGSystemModelNode.toString());
+	}
+
+	/** Answers the next open dialog with the file, then closes the error message if one is due. */
+	private static void answerOpenDialog(File file, boolean message) {
 		// the AWT file dialog (not GTK's) takes its answer from setFile
 		System.setProperty("sun.awt.disableGtkFileDialogs", "true");
 		new Thread(() -> {
-			while (true) {
-				for (Window w : Window.getWindows()) {
-					if (w instanceof FileDialog && w.isVisible()) {
-						SwingUtilities.invokeLater(() -> {
-							w.setVisible(false);
-							((FileDialog) w).setDirectory(setting.getParent() + "/");
-							((FileDialog) w).setFile(setting.getName());
-						});
-						return;
-					}
-				}
-				Thread.onSpinWait();
+			Window open = visibleDialog("open");
+			SwingUtilities.invokeLater(() -> {
+				open.setVisible(false);
+				((FileDialog) open).setDirectory(file.getAbsoluteFile().getParent() + "/");
+				((FileDialog) open).setFile(file.getName());
+			});
+			if (message) {
+				Window tip = visibleDialog("Tip");
+				SwingUtilities.invokeLater(tip::dispose);
 			}
 		}).start();
-		onEdt(f::openSettingFileAction);
-		assertEquals("example", IndexFrame.SDFGSystemModelNode.toString());
+	}
+
+	private static Window visibleDialog(String title) {
+		while (true) {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof Dialog && w.isVisible() && title.equals(((Dialog) w).getTitle())) {
+					return w;
+				}
+			}
+			Thread.onSpinWait();
+		}
 	}
 
 	private String process(String leaf) throws Exception {
