@@ -23,7 +23,8 @@ public class CompBindings {
 	private double curVals[];
 
 	public CompBindings(Type type) {
-		this.type = type;
+		// No parameters: bindings are only recorded, and every bind succeeds.
+		this(new double[0], type);
 	}
 
 	public CompBindings(double[] maxVals, Type type) {

@@ -511,11 +511,11 @@ public class Sdf3 {
 		for(int i = 0; i < edgeList.size(); i++) {  // 遍历边
 			SDFedge edge = edgeList.get(i);
 			for(int j = 0; j < this.applicationGraph.getSdf().getListChannel().size(); j++) {
-					if(this.applicationGraph.getSdf().getListChannel().get(j).getName() == edge.getName()){
+					if(this.applicationGraph.getSdf().getListChannel().get(j).getName().equals(edge.getName())){
 						// find the source vertex 
 						String sourceVertexName = this.applicationGraph.getSdf().getListChannel().get(j).getSrcActor();
 						for(int source = 0; source < vertexList.size(); source++) {
-							if(sourceVertexName == vertexList.get(source).getVName()) {
+							if(sourceVertexName.equals(vertexList.get(source).getVName())) {
 								sourceVertex = source;
 								break;
 							}								
@@ -523,7 +523,7 @@ public class Sdf3 {
 						// find the destination vertex
 						String dstVertexName = this.applicationGraph.getSdf().getListChannel().get(j).getDstActor();
 						for(int dst = 0; dst < vertexList.size(); dst++) {
-							if(dstVertexName == vertexList.get(dst).getVName()) {
+							if(dstVertexName.equals(vertexList.get(dst).getVName())) {
 								dstVertex = dst;
 								break;
 							}
@@ -574,14 +574,14 @@ public class Sdf3 {
 			
 			String[] processorType = vertexTmp.getProcessorTypeNameArray();
 			int[] processorExecution = vertexTmp.getExecutionTimeArray();
-			int processorNum = processorType.length;
+			int processorNum = processorType == null || processorExecution == null ? 0 : processorType.length;
 			
 			for(int p = 0; p < processorNum; p++) {
 				ExecutionTime executionTmp = new ExecutionTime(Integer.toString(processorExecution[p]));
 				String mappedProcessor = vertexTmp.getMappedProcessorType();
-				// This requires each vertex to have non-null processor arrays and a non-null
-				// mapped processor type. Only the overload that takes positions tolerates nulls.
-				if(mappedProcessor.equals(processorType[p])){
+				// A vertex with no processor arrays gets no processors, and one with no mapped
+				// processor type gets no default.
+				if(processorType[p].equals(mappedProcessor)){
 					// Only the mapped processor gets default "true". The others get null, which
 					// XStream omits, and getDefVertexVector reads the "true" marker back as the
 					// mapped processor. State size, buffer size, token size and bandwidth are
@@ -649,12 +649,12 @@ public class Sdf3 {
 			
 			String[] processorType = vertexTmp.getProcessorTypeNameArray();
 			int[] processorExecution = vertexTmp.getExecutionTimeArray();
-			int processorNum = processorType.length;
+			int processorNum = processorType == null || processorExecution == null ? 0 : processorType.length;
 			
 			for(int p = 0; p < processorNum; p++) {
 				ExecutionTime executionTmp = new ExecutionTime(Integer.toString(processorExecution[p]));
 				String mappedProcessor = vertexTmp.getMappedProcessorType();
-				if(mappedProcessor.equals(processorType[p])){
+				if(processorType[p].equals(mappedProcessor)){
 					Processor processorTmp = new Processor(processorType[p], "true",executionTmp,new Memory(new StateSize("10")));
 					listProcessors.add(processorTmp);
 				}else{
@@ -1031,8 +1031,8 @@ public void makeSdf3FromSDFgraph(SDFgraph<DefVertex, SDFedge> sdfG, int[][] posi
 		// both lists must be the same length. Only the first processor's time is read.
 		for (int i = 0; i < this.applicationGraph.getSdf().getListActors()
 				.size(); i++) {
-			if (vertexName == this.applicationGraph.getSdfProperties()
-					.getListActorProperties().get(i).getActor()) { // getListActorProperties对应actorProperties这个标签
+			if (vertexName.equals(this.applicationGraph.getSdfProperties()
+					.getListActorProperties().get(i).getActor())) { // getListActorProperties对应actorProperties这个标签
 				executionTime = Integer
 						.parseInt(this.applicationGraph.getSdfProperties()
 								.getListActorProperties().get(i)
@@ -1055,22 +1055,22 @@ public void makeSdf3FromSDFgraph(SDFgraph<DefVertex, SDFedge> sdfG, int[][] posi
 		// 边的名字即 Channel 中的 name 属性
 		for (int i = 0; i < this.applicationGraph.getSdf().getListChannel()
 				.size(); i++) {
-			if (edgeName == this.applicationGraph.getSdf().getListChannel()
-					.get(i).getName()) {
+			if (edgeName.equals(this.applicationGraph.getSdf().getListChannel()
+					.get(i).getName())) {
 				for (int j = 0; j < this.applicationGraph.getSdf()
 						.getListActors().size(); j++) {
 					if (this.applicationGraph.getSdf().getListChannel().get(i)
-							.getSrcActor() == this.applicationGraph.getSdf()
-							.getListActors().get(j).getName()) {
+							.getSrcActor().equals(this.applicationGraph.getSdf()
+							.getListActors().get(j).getName())) {
 						// find the source port of the channel on the source actor
 						for (int k = 0; k < this.applicationGraph.getSdf()
 								.getListActors().get(j).getLisPorts().size(); k++) {
 
 							if (this.applicationGraph.getSdf().getListChannel()
-									.get(i).getSrcPort() == this
+									.get(i).getSrcPort().equals(this
 									.getApplicationGraph()
 									.getSdf().getListActors().get(j)
-									.getLisPorts().get(k).getName()) {
+									.getLisPorts().get(k).getName())) {
 								produced = this.applicationGraph.getSdf()
 										.getListActors().get(j).getOutRate(
 												this.getApplicationGraph()
@@ -1098,21 +1098,21 @@ public void makeSdf3FromSDFgraph(SDFgraph<DefVertex, SDFedge> sdfG, int[][] posi
 
 		for (int i = 0; i < this.applicationGraph.getSdf().getListChannel()
 				.size(); i++) {
-			if (edgeName == this.applicationGraph.getSdf().getListChannel()
-					.get(i).getName()) {
+			if (edgeName.equals(this.applicationGraph.getSdf().getListChannel()
+					.get(i).getName())) {
 				for (int j = 0; j < this.applicationGraph.getSdf()
 						.getListActors().size(); j++) {
 					if (this.applicationGraph.getSdf().getListChannel().get(i)
-							.getDstActor() == this.applicationGraph.getSdf()
-							.getListActors().get(j).getName()) {// getListActors()里面返回的是Actor对象，有了actor对象，就获得了它的属性：name，lisPorts
+							.getDstActor().equals(this.applicationGraph.getSdf()
+							.getListActors().get(j).getName())) {// getListActors()里面返回的是Actor对象，有了actor对象，就获得了它的属性：name，lisPorts
 						for (int k = 0; k < this.applicationGraph.getSdf()
 								.getListActors().get(j).getLisPorts().size(); k++) {
 
 							if (this.applicationGraph.getSdf().getListChannel()
-									.get(i).getDstPort() == this
+									.get(i).getDstPort().equals(this
 									.getApplicationGraph()
 									.getSdf().getListActors().get(j)
-									.getLisPorts().get(k).getName()) {
+									.getLisPorts().get(k).getName())) {
 								consumed = this.applicationGraph.getSdf()
 										.getListActors().get(j).getInRate(
 												this.getApplicationGraph()
@@ -1231,11 +1231,13 @@ public void makeSdf3FromSDFgraph(SDFgraph<DefVertex, SDFedge> sdfG, int[][] posi
 	}
 
 	public String getBufferSizeSrc(String channelName) {
-		return this.getBufferSizeSrc(channelName);
+		return this.getApplicationGraph().getSdfProperties()
+				.getBufferSizeSrc(channelName);
 	}
 
 	public String getBufferSizeDst(String channelName) {
-		return this.getBufferSizeDst(channelName);
+		return this.getApplicationGraph().getSdfProperties()
+				.getBufferSizeDst(channelName);
 	}
 
 	public double getThroughputConstrain() {

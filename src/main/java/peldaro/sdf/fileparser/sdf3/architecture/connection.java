@@ -31,7 +31,8 @@ public class connection {
     private List<Channel> channelBindings;
 
     /**
-     * bindChannel and unbindChannel delegate to this object.
+     * bindChannel and unbindChannel delegate to this object, created on first use since XStream
+     * does not run field initializers.
      */
     private CompBindings channelCompBindings;
 
@@ -138,7 +139,7 @@ public class connection {
     }
 
     public boolean unbindChannel(SDFedge c) {
-
+        if (channelCompBindings == null) channelCompBindings = new CompBindings(CompBindings.Type.TypeSum);
         return channelCompBindings.unbind(c);
     }
 
@@ -157,7 +158,7 @@ public class connection {
      */
     public boolean bindChannel(SDFedge c) {
         ComponentBinding b = new ComponentBinding(c,0);
-
+        if (channelCompBindings == null) channelCompBindings = new CompBindings(CompBindings.Type.TypeSum);
         return channelCompBindings.bind(b);
     }
 }

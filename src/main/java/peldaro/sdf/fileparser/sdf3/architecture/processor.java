@@ -98,6 +98,7 @@ public class processor {
 	public void setarbitration(arbitration arbitration1){arbitration=arbitration1;}
 	
 	public boolean unbindActor(DefVertex a){
+		if(actorCompBindings == null) actorCompBindings = new CompBindings(CompBindings.Type.TypeSum);
 		return actorCompBindings.unbind(a);
 	}
 	public boolean releaseTimeSlice(){
@@ -113,9 +114,10 @@ public class processor {
 	}
 
 	public boolean bindActor(DefVertex a){
-		if(a.isActorAllocatable(this.gettype()))
+		if(!a.isActorAllocatable(this.gettype()))
 			return false;
 		ComponentBinding b = new ComponentBinding(a,0);
+		if(actorCompBindings == null) actorCompBindings = new CompBindings(CompBindings.Type.TypeSum);
 		return actorCompBindings.bind(b);
 	}
 	
