@@ -48,8 +48,8 @@ public class HSDF_CP{
 	public void HSDF_WD(){
 		/*初始化 */
 		int[][][] weight = new int [N][N][2];
-		// 20 marks "no path", so a pair with no path keeps delay 20 and time part 0.
-		int Max = 20; /*Max path*/
+		// Max marks "no path", so a pair with no path keeps delay Max and time part 0.
+		int Max = Integer.MAX_VALUE; /*Max path*/
 		for(int i=0;i<N;i++)
 			for(int j=0;j<N;j++){
 				if ( i != j){
@@ -75,6 +75,8 @@ public class HSDF_CP{
 		for(int k=0; k<N; k++){
 			for(int i=0; i<N; i++)
 				for(int j=0; j<N; j++){
+					// no path through k
+					if( weight[i][k][0]==Max || weight[k][j][0]==Max ) continue;
 					if( weight[i][k][0]+weight[k][j][0] < weight[i][j][0] ){
 						weight[i][j][0] = weight[i][k][0]+weight[k][j][0];
 						weight[i][j][1] = weight[i][k][1]+weight[k][j][1];
@@ -126,7 +128,7 @@ public class HSDF_CP{
 			return -1;
 		// Topological order makes every predecessor's pathTime final before the vertex is reached.
 		TopologicalOrderIterator<DefVertex,SDFedge> aIterator = new TopologicalOrderIterator<DefVertex,SDFedge>(subSdfG);
-		for(int i=0;i<N;i++)	pathTime[i] = 0;
+		for(int i=0;i<pathTime.length;i++)	pathTime[i] = 0;
 		while(aIterator.hasNext()){
 			DefVertex v = (DefVertex)aIterator.next();
 			int i = gTop.getVAL().indexOf(v);

@@ -210,12 +210,13 @@ public class SDF_StateSpaceEx{
 	 * @return 瞬态阶段所有执行start的Actor
 	 */
 	public ArrayList<DefVertex> getTransientPhaseActions(){
-		// Call only after STE. Sums, per actor, the start actions with index below lastTranActor
-		// into forRetime; starts of 2 and 1 firings for one actor give 3.
+		// Call only after STE. Sums, per actor, the start actions up to lastTranActor, the action
+		// that reached the first periodic state, into forRetime; starts of 2 and 1 firings for one
+		// actor give 3.
 		ArrayList<DefVertex> aS = new ArrayList<DefVertex>();
 		ActionOfSpace actT = null;
 		forRetime = new int[sizeOfV];
-		for(int i=0; i<lastTranActor; i++){
+		for(int i=0; i<=lastTranActor; i++){
 			actT = actionSet.get(i);
 			if(actT.strAction.equals("start")){
 				aS.add(actT.v);

@@ -23,6 +23,8 @@ public class StateSpaceBufferConstraintThroughputAnalysis {
 	private double maxThroughput;
 	int lbDistributionSz = 1;
 	int minSz[];
+	// the set findNextStorageDistributionSet returned last, null before its first call
+	private StorageDistributionSet lastDistributionSet;
 
 	public StateSpaceBufferConstraintThroughputAnalysis() {
 
@@ -297,13 +299,16 @@ public class StateSpaceBufferConstraintThroughputAnalysis {
 				i--;
 
 		}
-		// Sets whose best throughput is zero are dropped from the result.
+		// Sets whose best throughput is zero are dropped from the result, unless all are: then the
+		// first stays.
 		List<StorageDistributionSet> minStorageDistributionSetTmp = new ArrayList<StorageDistributionSet>();
 		for (int j = 0;j < minStorageDistributionSet.size();j++) {
 			if (minStorageDistributionSet.get(j).getMaxThroughput() != 0) {
 				minStorageDistributionSetTmp.add(minStorageDistributionSet.get(j));
 			}
 		}
+		if (minStorageDistributionSetTmp.isEmpty())
+			minStorageDistributionSetTmp.add(minStorageDistributionSet.get(0));
 		minStorageDistributionSet = minStorageDistributionSetTmp;
 		// throughput 0: report the first storage distribution with all channels set to 0
 		if (minStorageDistributionSet.get(0).getMaxThroughput() == 0) {
@@ -333,40 +338,45 @@ public class StateSpaceBufferConstraintThroughputAnalysis {
 		sdfG = gr;
 
 		minStorageDistributionSet = null;
+		lastDistributionSet = null;
 		initBoundsSearchSpace(sdfG);
 		stateSpaceBufferConstraintTransitionSystem = new StateSpaceBufferConstraintTransitionSystem(
 				sdfG);
 		StorageDistribution d = newStorageDistribution();
 		d.setThroughput(0.0);
-		d.setTotalBufferSize(lbDistributionSz);
+		d.setTotalBufferSize(lowerBoundDistributionSize);
 		int edgeSize = sdfG.getEdgeSize();
 		int channelArray[] = new int[edgeSize];
-		for(int c = 0;c<edgeSize;c++) channelArray[c]=minSz[c];
+		for(int c = 0;c<edgeSize;c++) channelArray[c]=minChannelBufferSizeArray[c];
+		d.setChannelSizeArray(channelArray);
 		addStorageDistributionToChecklist(d);
 
 	}
 	public StorageDistributionSet findNextStorageDistributionSet(){
-		StorageDistributionSet dp=minStorageDistributionSet.get(minStorageDistributionSet.size());
+		StorageDistributionSet dp=lastDistributionSet;
 		if(dp != null && dp.getMaxThroughput() == maxThroughput){
 			return null;
 		}
-		StorageDistributionSet ds = (dp==null)?minStorageDistributionSet.get(0):minStorageDistributionSet.get(minStorageDistributionSet.indexOf(dp)+1);
+		StorageDistributionSet ds = (dp==null)?minStorageDistributionSet.get(0):getNextSet(minStorageDistributionSet.indexOf(dp)+1);
 		while(ds != null ){
-			exploreStorageDistributionSet(minStorageDistributionSet.indexOf(ds));
-			if((dp == null && ds.getMaxThroughput()>0 )||
+			int exploredIndex = minStorageDistributionSet.indexOf(ds);
+			// a set removed as not minimal leaves its successor at its index
+			boolean removed = exploreStorageDistributionSet(exploredIndex);
+			// a graph whose maximal throughput is zero stops at the first set
+			if((dp == null && (ds.getMaxThroughput()>0 || ds.getMaxThroughput() == maxThroughput))||
 				(dp != null && ds.getMaxThroughput()> dp.getMaxThroughput())){
 				break;
 			}else{
 				StorageDistributionSet dt = ds;
-				ds = minStorageDistributionSet.get(minStorageDistributionSet.indexOf(ds)+1);
+				ds = getNextSet(removed ? exploredIndex : exploredIndex+1);
 				if(dt.getStorageDistributionList().size()==0) dt=null;
 			}
 		}
 		if(ds != null &&
 				minStorageDistributionSet.size()>minStorageDistributionSet.indexOf(ds) &&
 				ds.getMaxThroughput() == maxThroughput){
-			ds = minStorageDistributionSet.get(minStorageDistributionSet.indexOf(ds)+1);
-			int dsIndex = minStorageDistributionSet.indexOf(ds);
+			// the sets after ds are not needed
+			int dsIndex = minStorageDistributionSet.indexOf(ds)+1;
 			while(dsIndex!=minStorageDistributionSet.size()){
 				minStorageDistributionSet.remove(minStorageDistributionSet.size()-1);
 			}
@@ -380,9 +390,16 @@ public class StateSpaceBufferConstraintThroughputAnalysis {
 			for(int c = 0;c<sdfG.getEdgeSize();c++) channelArray[c]=0;
 			for(int i = 0;i<storageDistributionsList.size();i++)
 				storageDistributionsList.get(i).setChannelSizeArray(channelArray);
+			if(ds != null) lastDistributionSet = ds;
 			return ds;
 		}
+		if(ds != null) lastDistributionSet = ds;
 		return ds;
 		
+	}
+
+	// the set at index, or null past the end of the list
+	private StorageDistributionSet getNextSet(int index){
+		return index < minStorageDistributionSet.size() ? minStorageDistributionSet.get(index) : null;
 	}
 }

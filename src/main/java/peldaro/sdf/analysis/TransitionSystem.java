@@ -274,7 +274,8 @@ public TransitionSystem() {
 					thrGc=thrGc*repVecGC[0]/repVec[sdfG.getVertexINdex(vertexList.get(0))];
 				}
 				
-				if (thrGc<thr){
+				// A component without edges sets no bound.
+				if (sdfTmp1.getEdgeSize() > 0 && thrGc<thr){
 					thr=thrGc;
 				}				
 			}

@@ -247,9 +247,9 @@ public class SDFTop {
 		for (int i = 0 ; i <  N; i ++) {
 			RepVector[i] = new Fraction();
 		}
-		// Vertex 0 is seeded with 1 and values spread along edges in both directions. N must be at
-		// least 1.
-		setReps(0, new Fraction(1));		
+		// The first vertex of each connected part is seeded with 1 and values spread along edges in
+		// both directions.
+		for (int i = 0; i < N; i ++) if (RepVector[i].getNumerator() == 0) setReps(i, new Fraction(1));
 
 		// scale by the lcm of all denominators to get integers
 		int x = 1;

@@ -122,6 +122,14 @@ public class SDFTopTest extends TestCase {
 	MSReceiver_t = new SDFTop(g);
     }
 
+    public void testRepVectorOfEveryConnectedPart() {
+	SDFgraph<DefVertex, SDFedge> g = new SDFFactory().createSDF("twoNodes_unconnect");
+	DefVertex c = new DefVertex("C", 1);
+	g.addVertex(c);
+	g.addEdge(c, c, new SDFedge("e1", 1, 1, 1));
+	assertEquals("[1, 1, 1]", java.util.Arrays.toString(new SDFTop(g).getRepVector()));
+    }
+
     public void testGetRepVector() {
 	// Only fourNodes_7t is exercised here, and its result is printed, not asserted.
 	int[] fourNodes_7t_RVA = fourNodes_7t.getRepVector();

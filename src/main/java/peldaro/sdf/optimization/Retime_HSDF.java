@@ -99,6 +99,8 @@ public class Retime_HSDF {
 		int mid = 0;
 
 		boolean isFeasible = true;
+		// the smallest feasible candidate so far; the largest D needs no register
+		int feasibleC = sortD[hig][2];
 
 		while (low <= hig) {
 			mid = (low + hig) / 2;
@@ -126,14 +128,15 @@ public class Retime_HSDF {
 				low = mid + 1;
 			} else {
 				System.out.println(c + " is a feasible clock period. Check a smaller one.");
+				feasibleC = c;
 
 				hig = mid - 1;
 			}
 		}
 
-		System.out.println(c + " is a minimal clock period. ");
+		System.out.println(feasibleC + " is a minimal clock period. ");
 
-		return c;
+		return feasibleC;
 	}
 
 	private boolean feasibleCPTest_1(int[][] theW, int[][] theD, int c) {
@@ -257,8 +260,7 @@ public class Retime_HSDF {
 		SDFTransform tr = new SDFTransform(this.data.sdfG);
 
 		// Each round retimes, re-measures, then delays every vertex whose pathTime (left by
-		// clockPeriod) exceeds c. With N <= 1 the loop is skipped and the empty retimedG is
-		// measured.
+		// clockPeriod) exceeds c. The graph retimed by the last round is measured at the end.
 		for (int i = 0; i < this.data.N - 1; ++i) {
 			retimedG = tr.retimeSDF(this.retime);
 
@@ -271,6 +273,7 @@ public class Retime_HSDF {
 			}
 		}
 
+		retimedG = tr.retimeSDF(this.retime);
 		int cp = this.data.clockPeriod(retimedG);
 
 		System.out.println("cp=" + cp + ";c=" + c);

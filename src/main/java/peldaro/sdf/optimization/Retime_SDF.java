@@ -96,7 +96,8 @@ public class Retime_SDF {
 		reTop=new SDFTop(retimedG);
 
 		int i=0;
-		// The search is bounded to sumQ+2 passes. A pass that moves no vertex also ends it.
+		// The search is bounded to sumQ+2 passes. A pass that moves no vertex also ends it, and
+		// then the desired IP was not reached.
 		while (i<=(sumQ+1)&!isTrue){			
 			isTrue=true;
 			System.out.print("+++++++"+i+"th retiming++++++++");
@@ -140,7 +141,7 @@ public class Retime_SDF {
 				i+=1;
 			}
 		}		
-		return isTrue;
+		return ipRetimedG<=dip;
 	}
 	public boolean FIPtest(int dip,TextArea processingResult){
 		this.dip=dip;		
@@ -189,7 +190,7 @@ public class Retime_SDF {
 			}
 			processingResult.append("\n");
 		}		
-		return isTrue;
+		return ipRetimedG<=dip;
 	}
 
 	
@@ -274,7 +275,7 @@ public class Retime_SDF {
  				i+=1;
 			}
 		}		
-		return isTrue;
+		return ipRetimedG<=dip;
 	}					
 	
 	/**
@@ -320,8 +321,8 @@ public class Retime_SDF {
 			System.out.print("\n hG's pathTime");
 			for (int t=0;t<hGData.pathTime.length;t++) System.out.print(hGData.pathTime[t]+",");
 			System.out.println("ip="+cp+"----");
-			// the desired IP is reached
-			if (cp<=dip) return true;
+			// the desired IP is reached; -1 is a cycle without delays
+			if (cp>=0 && cp<=dip) return true;
 			
 			int sumQ1=0;
 			for (int iV=0;iV<retimedG.getVertexSize();iV++){ // for all retimed actors
@@ -395,9 +396,9 @@ public class Retime_SDF {
 		}	
 		retimedG=tr.retimeSDF(retimingVector);
 		reTop=new SDFTop(retimedG);
-		SDFgraph<DefVertex, SDFedge> hG=tr.toHSDF();
+		SDFgraph<DefVertex, SDFedge> hG=new SDFTransform(retimedG).toHSDF();
 		cp=hGData.clockPeriod(hG);
-		if (cp<=dip) return true;
+		if (cp>=0 && cp<=dip) return true;
 		System.out.println(aTop.getN()+" loops end and ip>dip");
 		return false;
 	}				

@@ -1,6 +1,7 @@
 package peldaro.sdf.optimizationtest;
 
 import peldaro.sdf.base.DefVertex;
+import peldaro.sdf.base.SDFTransform;
 import peldaro.sdf.base.SDFedge;
 import peldaro.sdf.base.SDFgraph;
 import peldaro.sdf.basetest.SDFFactory;
@@ -97,6 +98,20 @@ public class Retime_HSDFTest extends TestCase {
 		
 	}
 	
+	public void testMinimalClockPeriodIsFeasible() {
+		// feasible at 3 only: the search's last probe, 2, is not
+		SDFgraph<DefVertex, SDFedge> h = new SDFTransform(new SDFFactory().createSDF("triNodes_7t")).toHSDF();
+		assertEquals(3, new Retime_HSDF(h).minCP("OPT1"));
+		// A(1) -> B(1) -> A with two tokens on B -> A: one retiming step of B gives 1
+		SDFgraph<DefVertex, SDFedge> ring = new SDFgraph<DefVertex, SDFedge>("ring", SDFedge.class);
+		DefVertex a = new DefVertex("A", 1), b = new DefVertex("B", 1);
+		ring.addVertex(a);
+		ring.addVertex(b);
+		ring.addEdge(a, b, new SDFedge("e1", 1, 1, 0));
+		ring.addEdge(b, a, new SDFedge("e2", 1, 1, 2));
+		assertEquals(1, new Retime_HSDF(ring).minCP("OPT2"));
+	}
+
 	private SDFgraph<DefVertex, SDFedge> gCorrelator_1;
 	private Retime_HSDF Correlator_1;
 	private SDFgraph<DefVertex, SDFedge> gRetimeSDF_1;

@@ -94,6 +94,20 @@ public class Retime_SDFTest extends TestCase {
 			System.out.println("\nNo retiming exists for this dip");
 	}
 	
+	// A(3) -(2,1)-> B(4) -(1,2, one token)-> A never fires
+	public void testDesiredPeriodNotReached() {
+		SDFgraph<DefVertex, SDFedge> g = new SDFgraph<DefVertex, SDFedge>("g", SDFedge.class);
+		DefVertex a = new DefVertex("A", 3), b = new DefVertex("B", 4);
+		g.addVertex(a);
+		g.addVertex(b);
+		g.addEdge(a, b, new SDFedge("e1", 2, 1, 0));
+		g.addEdge(b, a, new SDFedge("e2", 1, 2, 1));
+		assertFalse(new Retime_SDF(g).FIPtest(2));
+		assertFalse(new Retime_SDF(g).FIPtest_Neil(2));
+		// the retimed graph, not the first one, reaches 1
+		assertTrue(new Retime_SDF(new SDFFactory().createSDF("triNodes_4")).FIPtest_Neil(1));
+	}
+
 	private Retime_SDF mMSReceiver_t;
 	private Retime_SDF mNu_FB_t;
 	private SDFgraph<DefVertex, SDFedge> gCorrelator_1;

@@ -70,6 +70,7 @@ public class SDFScheduler {
 			// Init repetition vector, produced, consumed, delay vector of an SDF graph.
 			produced = sdfT.getProdVector();			
 			consumed = sdfT.getConsVector();
+			delay = sdfT.getDelayVector();
 			b = sdfT.getDelayVector();
 			b_max = sdfT.getDelayVector();	
 			q = sdfT.getRepVector();
@@ -270,8 +271,8 @@ public class SDFScheduler {
 						Lincreased = p - c;
 						ind = vIndex;
 					}
-					deferrable.removeFirstOccurrence(ind);
 				}
+				deferrable.removeFirstOccurrence(ind);
 				ready.removeFirstOccurrence(ind);
 				fireA = verticeAL.get(ind);
 				
@@ -396,9 +397,8 @@ public class SDFScheduler {
 	public String ScheduleCG(){
       	// define the variable that is used
 		int k=0,L,R,s,i,j,Lc,split=0,split_cost,temp_cost,total_cost;
-		// This is the start value of each cost search, and a split is recorded only when a total
-		// falls below it.
-		int aMAX =1000;
+		// This is the start value of each cost search, so the first split of each range is recorded.
+		int aMAX =Integer.MAX_VALUE;
 	      
 		TopologicInspector<DefVertex,SDFedge> inspector = new TopologicInspector<DefVertex,SDFedge>(sdfG);
 	      if(! inspector.isChainGraph() ){
@@ -433,17 +433,18 @@ public class SDFScheduler {
 	            		// chain order.
 	            		temp_cost=q[L+s-1] / Gcd[L-1][R-1] * produced[k+L+s-1];
 	            		// delay on the split edge is smaller than the split cost
-				    	if(delay[s]< temp_cost){
-				    		split_cost= temp_cost+delay[s];
+				    	if(delay[k+L+s-1]< temp_cost){
+				    		split_cost= temp_cost+delay[k+L+s-1];
 				    	}
 				    	else{// need to convert to merge style
-				    		split_cost=delay[s];
-				    		ConvertTag[s][s]=true;
+				    		split_cost=delay[k+L+s-1];
 				    	}
 				    	total_cost=split_cost+Subcosts[L-1][L+s-1]+Subcosts[L+s+1-1][R-1];
 				    	if(total_cost<min_cost){
 				    		split=s;
 				    		min_cost=total_cost;
+				    		// the range converts when its chosen split does
+				    		ConvertTag[L-1][R-1]=delay[k+L+s-1]>=temp_cost;
 				    	}
 	            	 }
 	            	// After the last pass (L = 1, R = N) min_cost holds the whole chain's cost,

@@ -245,7 +245,7 @@ public class optcecpScript {
 	   {
 		    // Keeps everything up to the last '/'. A jar at /a/b/x.jar gives /a/b/, and a class
 		    // directory already ending in '/' is returned unchanged.
-		    String projectDir=verifydf.class.getProtectionDomain().getCodeSource().getLocation().getPath();
+		    String projectDir=java.net.URI.create(verifydf.class.getProtectionDomain().getCodeSource().getLocation().toString()).getPath();
 		    projectDir=projectDir.substring(0,projectDir.lastIndexOf("/")+1);
 		    return projectDir;
 	   }

@@ -160,6 +160,7 @@ public class verifydfScript
 		System.setOut(new PrintStream(new NullOutputStream()));
 		if(this.appDir==null)
 	    {
+	    	System.setOut(realSystemOut);
 	    	System.out.println("Please use -app,give app File Directory");
 	    	OptSchAnalysisResultUppaal schRult=new OptSchAnalysisResultUppaal();
 	    	schRult.setFailure("No App File!");
@@ -168,6 +169,7 @@ public class verifydfScript
 	    }
 	    if(this.archDir==null)
 	    {
+	    	System.setOut(realSystemOut);
 	    	System.out.println("Please use -arch,give arch File Directory");
 	    	OptSchAnalysisResultUppaal schRult=new OptSchAnalysisResultUppaal();
 	    	schRult.setFailure("No Arch Graph File");
@@ -186,7 +188,13 @@ public class verifydfScript
 	    this.TAQFileDir = this.getProjectDir() + "tempfiles/" + randomSuffix1 + randomSuffix2 +   ".q";
 	    // getUppaalResult fills actorListName, processorListName and cTimeP as a side effect, so
 	    // these copies must come after it.
-	    OptSchAnalysisResultUppaal uppaalAnalysisResult=getUppaalResult();//调用UPPAAL验证，获取结果
+	    OptSchAnalysisResultUppaal uppaalAnalysisResult;
+	    try {
+	    	uppaalAnalysisResult=getUppaalResult();//调用UPPAAL验证，获取结果
+	    } catch (RuntimeException e) {
+	    	System.setOut(realSystemOut);
+	    	throw e;
+	    }
 	    uppaalAnalysisResult.setActorListName(actorListName);
 	    uppaalAnalysisResult.setProcessorListName(processorListName);
 	    uppaalAnalysisResult.setCTimeP(cTimeP);
@@ -263,7 +271,7 @@ public class verifydfScript
 	 {
         //verifydf类所在的源（目录）和位置
         final java.security.CodeSource source = verifydf.class.getProtectionDomain().getCodeSource();//返回CodeSource，它封装了代码的位置(URL)和该代码实例的签名证书(如果签名了的话)。
-        String projectDir = source.getLocation().getPath();//Location:当前类被载入时的路径
+        String projectDir = java.net.URI.create(source.getLocation().toString()).getPath();//Location:当前类被载入时的路径
         // Cuts the class location down to its directory, keeping the trailing "/".
         projectDir = projectDir.substring(0, projectDir.lastIndexOf("/") + 1);//起始位置为0，结束位置为最后出现“/”的索引+1
         //非Linux系统下去掉路径开头的“/”
@@ -354,8 +362,8 @@ public class verifydfScript
 					scriptDir="exebinary/uppaal/winverifyta";
 				}
 				// -t2 or -t3 picks the kind of trace; the trace arrives on the process error
-				// stream and is read after the standard output loop.
-				p=run.exec(projectDir+scriptDir+" -t2 -n4 -u -S2 "+TAFileDir+" "+TAQFileDir);
+				// stream.
+				p=run.exec(new String[]{projectDir+scriptDir, "-t2", "-n4", "-u", "-S2", TAFileDir, TAQFileDir});
 			}else{
 				//开始计时（毫秒）
 				SimpleDateFormat df=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -368,12 +376,31 @@ public class verifydfScript
 				}
 				if(this.trace)
 				{
-					p=run.exec(projectDir+scriptDir+" -t3 -n4 -u -S2 "+TAFileDir+" "+TAQFileDir);
+					p=run.exec(new String[]{projectDir+scriptDir, "-t3", "-n4", "-u", "-S2", TAFileDir, TAQFileDir});
 				}else{
-					p=run.exec(projectDir+scriptDir+" -t2 -n4 -u -S2 "+TAFileDir+" "+TAQFileDir);
+					p=run.exec(new String[]{projectDir+scriptDir, "-t2", "-n4", "-u", "-S2", TAFileDir, TAQFileDir});
 				}
 				
 			}
+			// The trace on the error stream is read beside standard output, so that neither pipe
+			// fills up and stops verifyta.
+			final StringBuffer trace=new StringBuffer();
+			final BufferedReader errorBr=new BufferedReader(new InputStreamReader(new BufferedInputStream(p.getErrorStream())));
+			Thread errorReader=new Thread() {
+				public void run() {
+					String line;
+					try {
+						while((line=errorBr.readLine())!=null)
+						{
+							trace.append(line);//输出计算数据
+						}
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+			};
+			errorReader.setDaemon(true);
+			errorReader.start();
 			BufferedInputStream in=new BufferedInputStream(p.getInputStream());
 			BufferedReader Br=new BufferedReader(new InputStreamReader(in));
 			String lineStr;
@@ -472,12 +499,8 @@ public class verifydfScript
 				return schRult;
 			}
 			//读取UPPAAL错误输出流中的trace信息
-			BufferedInputStream errorin=new BufferedInputStream(p.getErrorStream());
-			BufferedReader errorBr=new BufferedReader(new InputStreamReader(errorin));
-			while((lineStr=errorBr.readLine())!=null)
-			{
-				uppaalResult+=lineStr;//输出计算数据
-			}
+			errorReader.join();
+			uppaalResult+=trace;
 			//判断处理进程是否已经终结
 			if(p.waitFor()!=0)
 			{

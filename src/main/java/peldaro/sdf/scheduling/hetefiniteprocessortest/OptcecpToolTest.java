@@ -13,6 +13,7 @@ import peldaro.sdf.gui.IndexFrameUtil;
 import peldaro.sdf.gui.ProcessorSchedulerGanttChart;
 import peldaro.sdf.scheduling.hetefiniteprocessor.OptCeCpResult;
 import peldaro.sdf.scheduling.hetefiniteprocessor.optcecpScript;
+import peldaro.sdf.scheduling.hetefiniteprocessor.verifydfScript;
 
 /**
  * Optimal scheduling and mapping through the verifyta stand-in, on A -(3,2)-> B -> C -(2,3,4)-> A
@@ -92,6 +93,18 @@ public class OptcecpToolTest extends TestCase {
 		script.setShowScheduler(true);
 		script.setEasyGettingResultObject(true);
 		assertEquals("No Optimal Points Exist.", script.process().getFailureString());
+	}
+
+	public void testScriptWithoutAppGivesBackTheConsole() {
+		PrintStream out = System.out;
+		PrintStream console = new PrintStream(new ByteArrayOutputStream());
+		System.setOut(console);
+		try {
+			assertEquals("No App File!", new verifydfScript(null, ARCH).process().getFailureString());
+			assertSame(console, System.out);
+		} finally {
+			System.setOut(out);
+		}
 	}
 
 	public void testToolWithoutAppSaysSo() {
