@@ -59,7 +59,9 @@ import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.net.URI;
 import java.util.ArrayList;
+import java.util.EventObject;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
@@ -528,8 +530,9 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 	 * settings and last dialog directory.
 	 */
 	public void initIndexFrameValue() {
-		String path = getClass().getProtectionDomain().getCodeSource()
-				.getLocation().getPath();
+		// The URI's path is decoded, so a directory such as "my dir" is not left as "my%20dir".
+		String path = URI.create(getClass().getProtectionDomain().getCodeSource()
+				.getLocation().toString()).getPath();
 		// Resource directories hang off the directory holding the code: "/x/lib/app.jar" becomes
 		// "/x/lib/", followed by "tempfiles/..." or "configurefiles/...".
 		path = path.substring(0, path.lastIndexOf("/") + 1);
@@ -978,13 +981,17 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
                 return false;  
             }  
 		};
-		architectureTable=new JTable(archProcessorInstanceModel);
+		architectureTable=new JTable(archProcessorInstanceModel){
+			// The revert value is the edited cell's own, however the edit starts.
+			public boolean editCellAt(int row, int column, EventObject e){
+				architectureTableOldValue=getValueAt(row, column).toString();
+				return super.editCellAt(row, column, e);
+			}
+		};
 		architectureTableScrollPane.setViewportView(architectureTable);
 		architectureTable.addMouseListener(new MouseAdapter(){
 			public void mouseClicked(MouseEvent me){
 			
-				// The revert value is captured on mouse click, so it is whatever the last clicked
-				// cell held. Edits that reach a cell without a click restore that older value.
 				architectureTableOldValue= architectureTable.getValueAt(architectureTable.getSelectedRow(), architectureTable.getSelectedColumn()).toString();
 			}
 		});
@@ -1125,7 +1132,12 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 		Object[][] processorTypeTaTableCellData = null;	
 		
 		processorDefaultTypeTableModel = new DefaultTableModel(processorTypeTaTableCellData,processorTypeTableHeaders);
-		processorDefaultTypeTable = new JTable(processorDefaultTypeTableModel);
+		processorDefaultTypeTable = new JTable(processorDefaultTypeTableModel){
+			public boolean editCellAt(int row, int column, EventObject e){
+				processorDefaultTypeTableOldValue=getValueAt(row, column).toString();
+				return super.editCellAt(row, column, e);
+			}
+		};
 		processorDefaultTypeScrollPane.setViewportView(processorDefaultTypeTable);	
 		architectureTableModeifyPane.add(processorDefaultTypeScrollPane, BorderLayout.CENTER);
 		
@@ -1727,15 +1739,14 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 							
 				// The cache files sit in tempfiles/ next to the code location and are deleted once
 				// results are shown.
-				String path=getClass().getProtectionDomain().getCodeSource().getLocation().getPath();
+				String path=URI.create(getClass().getProtectionDomain().getCodeSource().getLocation().toString()).getPath();
 				path=path.substring(0,path.lastIndexOf("/")+1);
 				String sdfFile=path+"tempfiles/ToolCacheTempSDF.xml";
 				String archFile=path+"tempfiles/ToolCacheTempArch.xml";
 				IndexFrameFileProcess.outputSDFFile(sdfFile, jgraph, "temp");
 				IndexFrameFileProcess.outputArchitectureFile(archFile,tilesList);
 				
-				// The server path swallows exceptions. optResult then keeps whatever the previous
-				// run left in it.
+				// A failed server run is shown as this run's failure.
 				if(processLocalOrServerCheckBox.isSelected()){
 					try{
 						String appFileName = "ToolCacheTempSDF.xml";
@@ -1784,6 +1795,8 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 						optResult=IndexFrameUtil.getCeCpObjectFromStringResult(serverResult);
 					}catch(Exception e2){
 						e2.printStackTrace();
+						optResult=new OptCeCpResult();
+						optResult.setFailureString("Server run failed: "+e2.getMessage());
 					}
 				}else{
 					optcecpScript optcecpObject=new optcecpScript(sdfFile,archFile);
@@ -2618,10 +2631,11 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 			String tempfileDirectory=opensdf3XML.getDirectory()+opensdf3XML.getFile();
 			// Only names ending in lowercase ".xml" are accepted, so ".XML" is rejected.
 			if(tempfileDirectory.substring((tempfileDirectory.length()-4), tempfileDirectory.length()).equals(".xml")){
-				sdfFileDirectory = opensdf3XML.getDirectory()+opensdf3XML.getFile();;
-				if(!loadSDFfileAction(sdfFileDirectory)){
+				// The path changes only with the drawing, so a bad file leaves both as they were.
+				if(!loadSDFfileAction(opensdf3XML.getDirectory()+opensdf3XML.getFile())){
 					return;
 				}
+				sdfFileDirectory = opensdf3XML.getDirectory()+opensdf3XML.getFile();
 				IndexFrameFileProcess.saveStringInFile(lastFileDialogFileDir, opensdf3XML.getDirectory());
 				lastFileDialogDir=opensdf3XML.getDirectory();
 				updateSDFGTree();
@@ -2635,10 +2649,6 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 				JOptionPane.showMessageDialog(opensdf3XML,"SDF Model Should be a xml file!","Tip",JOptionPane.ERROR_MESSAGE);
 			
 			}
-		}else{
-			// Cancelling the dialog clears the SDF path, so a later save from the exit prompt asks
-			// for a location.
-			sdfFileDirectory =null;
 		}
 		
 		// Removing a component that is not a child is a no-op, so both panels are removed before
@@ -3204,15 +3214,15 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 	 * buffersize algorithm on it, and streams the output into the result area.
 	 */
 	public void sdf3ThroughputAnalysis(){
-		String pathDir=getClass().getProtectionDomain().getCodeSource()
-		.getLocation().getPath();
+		String pathDir=URI.create(getClass().getProtectionDomain().getCodeSource()
+		.getLocation().toString()).getPath();
 
 		IndexFrameFileProcess.createCacheFile(jgraph, pathDir);
 		processingResult.setText("");
 		
 		Runtime run=Runtime.getRuntime();
 		try{
-			String path = getClass().getProtectionDomain().getCodeSource().getLocation().getPath();
+			String path = URI.create(getClass().getProtectionDomain().getCodeSource().getLocation().toString()).getPath();
 			// Cutting after the last '/' turns a code location such as "/x/lib/app.jar" into
 			// "/x/lib/". A directory location ending in '/' is kept as is.
 			path = path.substring(0,path.lastIndexOf("/")+1);
@@ -3222,8 +3232,8 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 			System.out.println(cmdStr);
 			// The bundled binary may lack the execute bit after unpacking. chmod is Unix-only and
 			// runs without waiting.
-			run.exec("chmod a+x "+sdfBinPath);
-		    Process p=run.exec(cmdStr);
+			run.exec(new String[]{"chmod", "a+x", sdfBinPath});
+		    Process p=run.exec(new String[]{sdfBinPath, "--graph", path+"tempfiles/ToolCacheTemp.xml", "--algo", "buffersize"});
 		    BufferedInputStream in= new BufferedInputStream(p.getInputStream());
 			BufferedReader inBr=new BufferedReader(new InputStreamReader(in));
 			String lineStr;

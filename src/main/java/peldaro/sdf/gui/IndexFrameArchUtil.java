@@ -67,9 +67,9 @@ public class IndexFrameArchUtil {
 				// Processor names are type plus index, e.g. type "arm" with count 2 gives "arm_0"
 				// and "arm_1".
 				processor processor = new processor(type+"_"+j,type,idleEnergy,inUseEnergy,null);
-				// String concatenation, not addition: j = 1 gives "tile11", j = 12 gives
-				// "tile1212"; j restarts at 0 on every row.
-				tile tile = new tile("tile"+j+j,processor,null,null);
+				// String concatenation, not addition, of the tile's index in the whole list: 1
+				// gives "tile11", 12 gives "tile1212".
+				tile tile = new tile("tile"+tilesList.size()+tilesList.size(),processor,null,null);
 				tilesList.add(tile);
 			}
 		}

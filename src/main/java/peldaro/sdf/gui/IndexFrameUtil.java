@@ -380,7 +380,7 @@ public class IndexFrameUtil {
 
     public static boolean isNumeric(String text)
     {
-    	return text.matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*");
+    	return text.matches("[\\+-]?[0-9]+((\\.)[0-9]+)?");
     }
     
 	/**

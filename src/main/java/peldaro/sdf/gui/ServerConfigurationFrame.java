@@ -5,6 +5,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -172,6 +173,12 @@ public class ServerConfigurationFrame implements Runnable, ActionListener{
 			
 			try {					
 				FileOutputStream fos = new FileOutputStream(IndexFrame.serverConfigTempFileDir);
+				// The file holds the password, so only its owner may read or write it.
+				File configFile = new File(IndexFrame.serverConfigTempFileDir);
+				configFile.setReadable(false, false);
+				configFile.setReadable(true, true);
+				configFile.setWritable(false, false);
+				configFile.setWritable(true, true);
 				
 				// Four newline-separated lines in fixed order (IP, user, password, tool dir) with
 				// no trailing newline. getBytes uses the platform default charset.

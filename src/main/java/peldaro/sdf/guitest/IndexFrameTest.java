@@ -4,21 +4,26 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.FileDialog;
+import java.awt.Frame;
 import java.awt.Point;
 import java.awt.TextArea;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermissions;
 import java.lang.reflect.Field;
 import java.util.Enumeration;
 
 import javax.swing.AbstractButton;
 import javax.swing.Action;
 import javax.swing.JButton;
+import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
@@ -27,8 +32,10 @@ import javax.swing.tree.TreePath;
 
 import junit.framework.TestCase;
 import peldaro.sdf.gui.IndexFrame;
+import peldaro.sdf.gui.IndexFrameArchUtil;
 import peldaro.sdf.gui.IndexFrameFileProcess;
 import peldaro.sdf.gui.IndexFrameUtil;
+import peldaro.sdf.gui.ServerConfigurationFrame;
 import peldaro.sdf.gui.jgraph.JGraphProcess;
 import peldaro.sdf.gui.jgraph.SdfGraphVertex;
 
@@ -250,6 +257,116 @@ public class IndexFrameTest extends TestCase {
 			}
 		}
 		return null;
+	}
+
+	/** Closes the next "Tip" message once it shows. */
+	private static void closeTip() {
+		new Thread(() -> {
+			Window tip = visibleDialog("Tip");
+			SwingUtilities.invokeLater(tip::dispose);
+		}).start();
+	}
+
+	private static JDialog editor() {
+		for (Window w : Window.getWindows()) {
+			if (w instanceof JDialog && w.isVisible()) {
+				return (JDialog) w;
+			}
+		}
+		return null;
+	}
+
+	public void testVertexEditorWithoutProcessorTypes() throws Exception {
+		onEdt(() -> IndexFrame.jgraph.startEditingAtCell(vertex("A")));
+		// A has two types: the third delete finds none
+		onEdt(() -> {
+			for (int i = 0; i < 3; i++) {
+				((JButton) find(editor(), JButton.class, "delete")).doClick();
+			}
+		});
+		closeTip();
+		onEdt(((JButton) find(editor(), JButton.class, "Save"))::doClick);
+		assertNotNull(editor());
+		onEdt(((JButton) find(editor(), JButton.class, "Cancel"))::doClick);
+		assertTrue(IndexFrame.frame.isEnabled());
+	}
+
+	public void testBadCountRestoresTheCount() throws Exception {
+		onEdt(() -> assertTrue(f.loadArchitectureFile(APP.replace("app.xml", "arch.xml"))));
+		JTable table = IndexFrame.architectureTable;
+		// the type cell is clicked last, then the count is typed in without a click
+		onEdt(() -> {
+			table.changeSelection(0, 0, false, false);
+			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false));
+			table.editCellAt(0, 1);
+		});
+		assertEquals("1", field("architectureTableOldValue"));
+		closeTip();
+		onEdt(() -> table.setValueAt("x", 0, 1));
+		assertEquals("1", table.getValueAt(0, 1));
+		// two rows give tiles of their own names
+		onEdt(() -> table.setValueAt("2", 0, 1));
+		assertEquals("[tile00, tile11, tile22]", IndexFrameArchUtil.getCurrentTilesList(table).stream().map(t -> t.getname()).toList().toString());
+	}
+
+	public void testThroughputBoundIsANumber() {
+		assertTrue(IndexFrameUtil.isNumeric("0.0001"));
+		assertFalse(IndexFrameUtil.isNumeric("1a5"));
+	}
+
+	public void testFailedServerRunShowsItsFailure() throws Exception {
+		onEdt(() -> assertTrue(f.loadArchitectureFile(APP.replace("app.xml", "arch.xml"))));
+		// this machine, with no such account
+		IndexFrame.serverIp = "127.0.0.1";
+		IndexFrame.serverUsr = "nobody-here";
+		IndexFrame.serverPsd = "none";
+		((JCheckBox) field("processLocalOrServerCheckBox")).setSelected(true);
+		try {
+			onEdt(((JButton) find((Container) field("optSchUppallPanel"), JButton.class, "Process"))::doClick);
+		} finally {
+			((JCheckBox) field("processLocalOrServerCheckBox")).setSelected(false);
+		}
+		assertTrue(((TextArea) field("schedulingResultTextArea")).getText().startsWith("Server run failed"));
+	}
+
+	public void testServerSettingsAreTheOwnersAlone() throws Exception {
+		onEdt(new ServerConfigurationFrame());
+		onEdt(() -> {
+			for (Frame w : Frame.getFrames()) {
+				if (w.isVisible() && w.getTitle().equals("Server Configuration")) {
+					fill((Container) w);
+					((JButton) find((Container) w, JButton.class, "OK")).doClick();
+				}
+			}
+		});
+		assertEquals(PosixFilePermissions.fromString("rw-------"),
+				Files.getPosixFilePermissions(new File(IndexFrame.serverConfigTempFileDir).toPath()));
+	}
+
+	private static void fill(Container c) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof JTextField) {
+				((JTextField) child).setText(IndexFrame.serverToolDir == null ? "x" : IndexFrame.serverToolDir);
+			} else if (child instanceof Container) {
+				fill((Container) child);
+			}
+		}
+	}
+
+	public void testOpenKeepsThePathOfTheDrawing() throws Exception {
+		IndexFrame.sdfFileDirectory = APP;
+		IndexFrame.isSSDFFileNeedSaved = false;
+		File bad = File.createTempFile("bad", ".xml");
+		answerOpenDialog(bad, true);
+		onEdt(f::openSDFFileAction);
+		assertEquals(APP, IndexFrame.sdfFileDirectory);
+		// cancelled
+		new Thread(() -> {
+			Window open = visibleDialog("open");
+			SwingUtilities.invokeLater(() -> open.setVisible(false));
+		}).start();
+		onEdt(f::openSDFFileAction);
+		assertEquals(APP, IndexFrame.sdfFileDirectory);
 	}
 
 	public void testReadResourceInformation() throws Exception {

@@ -355,8 +355,14 @@ public class VertexEditorFrame extends JComponent implements ActionListener {
                 int executionTimeTmp = Integer.valueOf(processorexecutionTimeTextField.getText());
                 // The name written back is the one already at this index, so in effect only the
                 // time changes, and it changes in place in the current array.
+                // with no processor type there is nothing to save
+                if (dbtype.getSelectedItem() == null)
+                    return;
                 saveProcessorType(currentSelectItem, dbtype.getSelectedItem().toString(), executionTimeTmp);
             } else if (ev.getSource() == deleteProcessor) {
+                // with no processor type there is nothing to delete
+                if (processorTypeNameArray == null || processorTypeNameArray.length == 0)
+                    return;
                 deleteProcesorType(currentSelectItem);
                 // The default selection is read by name before the combos are cleared, so it can
                 // be found again after the indices shift. If the deleted type was the default, the
@@ -429,6 +435,11 @@ public class VertexEditorFrame extends JComponent implements ActionListener {
                     }
                 }
             } else if (ev.getSource() == savaButton) {
+                // Saving needs at least one processor type.
+                if (defaultProcessorType.getSelectedItem() == null) {
+                    JOptionPane.showMessageDialog(null, "Please add a processor type!", "Tip", 0);
+                    return;
+                }
                 // The name must be unique among the other vertices in the graph. The vertex itself
                 // is skipped by identity, so saving without renaming passes.
                 String actorName = vertexNameTextField.getText();
@@ -444,8 +455,7 @@ public class VertexEditorFrame extends JComponent implements ActionListener {
                 cell.setVertexName(actorName);
                 oldModel.setLabel(vertexNameTextField.getText());
 
-                // Saving needs at least one processor type. With an empty combo getSelectedItem()
-                // is null, and the default's time is looked up by name in the parallel array.
+                // The default's time is looked up by name in the parallel array.
                 String defaultProcessorTypeName = defaultProcessorType.getSelectedItem().toString();
                 int index = getDefaultProcessorIndex(defaultProcessorTypeName);
                 int defaultexeTime = ExecutionTimeArray[index];

@@ -5,6 +5,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
 
 import javax.swing.SwingUtilities;
 
@@ -56,6 +57,21 @@ public class OptcecpToolTest extends TestCase {
 		assertEquals(1, result.getOptimalPointsList().size());
 		assertEquals(13, result.getOptimalPointsList().get(0).getThroughput());
 		assertSchedule(result);
+	}
+
+	public void testToolInAFolderWithASpace() throws Exception {
+		File dir = Files.createTempDirectory("peldaro tool").toFile();
+		File classes = new File(verifydf.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+		new ProcessBuilder("cp", "-a", classes + "/.", dir.getPath()).start().waitFor();
+		Process p = new ProcessBuilder(dir + "/verifydf/optcecp", "-app", APP, "-arch", ARCH, "-showSch", "1",
+				"-easyGetting", "1", "-sl", "0", "-anaOp", "0", "-iter", "1").start();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try (InputStream in = p.getInputStream()) {
+			in.transferTo(out);
+		}
+		p.waitFor();
+		new ProcessBuilder("rm", "-rf", dir.getPath()).start().waitFor();
+		assertFalse(IndexFrameUtil.getCeCpObjectFromStringResult(out.toString()).getIsFailure());
 	}
 
 	public void testToolOptionFourKeepsTheBounds() throws Exception {
