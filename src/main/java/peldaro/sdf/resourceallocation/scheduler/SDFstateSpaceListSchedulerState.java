@@ -61,9 +61,10 @@ public class SDFstateSpaceListSchedulerState {
 	}
 
 	void init(int nrActors, int nrChannels, int nrTiles) {
-		// Entries of actClk stay null until assigned; clear() and the copy constructor dereference
-		// them.
 		actClk = new IntegerList[nrActors];
+		for (int i = 0; i < nrActors; i++) {
+			actClk[i] = new IntegerList();
+		}
 		ch = new int[nrChannels];
 		schedulePos = new int[nrTiles];
 		tdmaPos = new int[nrTiles];

@@ -92,6 +92,9 @@ public class SDFstateSpaceListSchedulerTransitionSystem {
 		bingAwareTimedSDFgraph=bg.getTimedSDFgraph();
 		actorsList=bingAwareTimedSDFgraph.getVerticesList();
 		edgesList=bingAwareTimedSDFgraph.getEdgesList();
+		storedStates=new ArrayList<SDFstateSpaceListSchedulerState>();
+		currentState=new SDFstateSpaceListSchedulerState(bg.nrActors(), bg.nrChannels(), bg.nrTilesInPlatformGraph());
+		previousState=new SDFstateSpaceListSchedulerState(bg.nrActors(), bg.nrChannels(), bg.nrTilesInPlatformGraph());
 		initOutputActor();
 		initStaticOrderSchedules();
 	}
@@ -276,8 +279,8 @@ public class SDFstateSpaceListSchedulerTransitionSystem {
 		if(currentState.actClk[actorIndex].empty()){
 			return false;
 		}
-		// An actor whose first clock entry is zero is not ready to end
-		if(currentState.actClk[actorIndex].isFirstElementZero()){
+		// An actor whose first clock entry is zero is ready to end
+		if(!currentState.actClk[actorIndex].isFirstElementZero()){
 			return false;
 		}
 		return true;
@@ -441,7 +444,7 @@ public class SDFstateSpaceListSchedulerTransitionSystem {
 	                 * slice time of the current rotation, so full rotations of the wheel
 	                 * add waiting time for the non-reserved part.
 	                 */
-	                waitingTime=(int) Math.floor((double) remainingExecTime / (double) (bindingAwareSDFG.getTDMAsliceOnTile(tile)))
+	                waitingTime=(int) Math.ceil((double) remainingExecTime / (double) (bindingAwareSDFG.getTDMAsliceOnTile(tile)))
 	                        * (bindingAwareSDFG.getTDMAsizeOnTile(tile) - bindingAwareSDFG
 	                                .getTDMAsliceOnTile(tile));
 	            }
@@ -506,7 +509,7 @@ public class SDFstateSpaceListSchedulerTransitionSystem {
 			IntegerList actorClockList= currentState.getActorCLockViaIndex(actorIndex);
 			for (int i = 0; i < actorClockList.getSize(); i++) {
 				int  actFiringTime = actorClockList.getIntValueViaIndex(i);
-				actFiringTime -= step;
+				actorClockList.setIntegerViaIndex(i, actFiringTime - step);
 			}
 		}
 		// Advance the TDMA time positions of all the tiles by the elapsed time

@@ -193,9 +193,9 @@ public class StaticOrderSchedule {
 		int transientEnd = previous(periodicStart);
 		posPattern = periodicEnd;
 		posSchedule = transientEnd;
-		// Walk backwards through the transient while it repeats the periodic pattern
-		while (getScheduleEntry(posSchedule) != 
-				staticOrderScheduleEntryIter.get(staticOrderScheduleEntryIter.size()-1)
+		// Walk backwards through the transient while it repeats the periodic pattern; INT_MAX is
+		// the step before the first entry
+		while (posSchedule != INT_MAX
 				&& Objects.equals(getScheduleEntry(posSchedule).getVName(),
 						getScheduleEntry(posPattern).getVName())) {
 			posSchedule = previous(posSchedule);
@@ -207,19 +207,18 @@ public class StaticOrderSchedule {
 			posPattern = previous(posPattern);
 		}
 		// Transient can be eliminated if the pattern spans the transient
-		if (getScheduleEntry(transientEnd) != 
-				staticOrderScheduleEntryIter.get(staticOrderScheduleEntryIter.size()-1)) {
-			// Add transient to new schedule
-			for(int i=0;i<transientEnd;i++){
+		if (transientEnd != INT_MAX) {
+			// Add transient, up to and with transientEnd, to new schedule
+			for(int i=0;i<=transientEnd;i++){
 				newSchedule.add(staticOrderScheduleEntryIter.get(i));
 			}
-			setStartPeriodicSchedule(transientEnd);
+			setStartPeriodicSchedule(transientEnd+1);
 		} else {
 			// The entire schedule is periodic		 
 			setStartPeriodicSchedule(0);
 		}
-		// Add periodic to new schedule
-		for(int i=periodicStart;i<periodicEnd;i++){
+		// Add periodic, up to and with periodicEnd, to new schedule
+		for(int i=periodicStart;i<=periodicEnd;i++){
 			newSchedule.add(staticOrderScheduleEntryIter.get(i));
 		}
 

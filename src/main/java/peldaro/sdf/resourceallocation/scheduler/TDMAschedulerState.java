@@ -70,12 +70,15 @@ public class TDMAschedulerState
 	}
 	
 	/**
-	 * Arrays start zeroed. The actClk slots stay null here, and clear() dereferences each one, so
-	 * they must be filled first.
+	 * Arrays start zeroed, and each actor gets an empty clock list.
 	 */
 	void init(int nrActors, int nrChannels, int nrTiles)
 	{
 		actClk = new IntegerList[nrActors];
+		for (int i = 0; i < nrActors; i++)
+		{
+			actClk[i] = new IntegerList();
+		}
 		
 		ch = new int[nrChannels];
 		

@@ -8,6 +8,7 @@ import peldaro.sdf.resourceallocation.idfosflow.BindingAwareSDFG;
 import peldaro.util.IntegerList;
 import peldaro.util.NUMBER;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -84,6 +85,9 @@ public class TDMAschedulerTransitionSystem {
 		bingAwareTimedSDFgraph 	= bg.getTimedSDFgraph();
 		actorsList						= bingAwareTimedSDFgraph.getVerticesList();
 		edgesList						= bingAwareTimedSDFgraph.getEdgesList();
+		storedStates					= new ArrayList<TDMAschedulerState>();
+		currentState					= new TDMAschedulerState(bg.nrActors(), bg.nrChannels(), bg.nrTilesInPlatformGraph());
+		previousState					= new TDMAschedulerState(bg.nrActors(), bg.nrChannels(), bg.nrTilesInPlatformGraph());
 		
 		initOutputActor();
 		initStaticOrderSchedules();
@@ -145,6 +149,15 @@ public class TDMAschedulerTransitionSystem {
 		/** Clear history and set the states */
 		clearStoredStates();
 		
+		// every tile starts idle with an empty ready list
+		actorReadyList = new SDFactors[nrTilesInPlatformGraph];
+		procIdle = new boolean[nrTilesInPlatformGraph];
+		for(int tile = 0; tile < nrTilesInPlatformGraph; tile++)
+		{
+			actorReadyList[tile] = new SDFactors(new ArrayList<DefVertex>());
+			procIdle[tile] = true;
+		}
+		
 		// info for current state
 		currentState.init(nrActors, nrChannels, nrTilesInPlatformGraph);
 		currentState.clear();
@@ -176,12 +189,6 @@ public class TDMAschedulerTransitionSystem {
 		  */
 		do
 		{
-			// Store the state to previous
-			for(int i = 0; i < nrChannels; i++)
-			{
-				previousState.ch[i] = currentState.ch[i];
-			}
-			
 			/** Part 1 */
 			for(int i = 0; i < nrActors; i++)
 			{
@@ -227,6 +234,29 @@ public class TDMAschedulerTransitionSystem {
 			}
 			
 			
+			/** Bound actors join their tile's ready list once per firing enabled since the last pass */
+			for(int i = 0; i < nrActors; i++)
+			{
+				DefVertex actor	= actorsList.get(i);
+				if(bindingAwareSDFG.getBindingOfActorToTile(actor) == ACTOR_NOT_BOUND)
+					continue;
+				int nrFiringsCurrent = INT_MAX;
+				int nrFiringsPrevious = INT_MAX;
+				for(int j = 0; j < edgesList.size(); j++)
+				{
+					SDFedge edge = edgesList.get(j);
+					if(bingAwareTimedSDFgraph.getEdgeTarget(edge) == actor)
+					{
+						nrFiringsCurrent = Math.min(nrFiringsCurrent, currentState.ch[j] / edge.getConsumed());
+						nrFiringsPrevious = Math.min(nrFiringsPrevious, previousState.ch[j] / edge.getConsumed());
+					}
+				}
+				for(int k = nrFiringsPrevious; k < nrFiringsCurrent; k++)
+				{
+					actorReadyList[bindingAwareSDFG.getBindingOfActorToTile(actor)].add(actor);
+				}
+			}
+			
 			/** Part 2 */
 			for(int i = 0; i < nrActors; i++)
 			{
@@ -256,6 +286,11 @@ public class TDMAschedulerTransitionSystem {
 			{
 				return 0;
 			} 
+			// Store the state to previous, for the next pass's ready lists
+			for(int i = 0; i < nrChannels; i++)
+			{
+				previousState.ch[i] = currentState.ch[i];
+			}
 		} while(true);
 	}
 	
@@ -270,7 +305,7 @@ public class TDMAschedulerTransitionSystem {
 	}
 	
 	/**
-	 * True only when the actor has a pending clock and isFirstElementZero() reports false.
+	 * True only when the actor has a pending clock whose first entry has run down to zero.
 	 */
 	public boolean actorReadyToEnd(int actorIndex)
 	{
@@ -279,7 +314,7 @@ public class TDMAschedulerTransitionSystem {
 			return false;
 		}
 		
-		if (currentState.actClk[actorIndex].isFirstElementZero() == true)
+		if (currentState.actClk[actorIndex].isFirstElementZero() == false)
 		{
 			return false;
 		}
@@ -454,7 +489,7 @@ public class TDMAschedulerTransitionSystem {
 				if(y < 0)
 					waitingTime = 0;
 				else
-					waitingTime = (y / bindingAwareSDFG.getTDMAsliceOnTile(tile))
+					waitingTime = NUMBER.getCeil((double) y / bindingAwareSDFG.getTDMAsliceOnTile(tile))
 						* (bindingAwareSDFG.getTDMAsizeOnTile(tile) - bindingAwareSDFG.getTDMAsliceOnTile(tile));
 				
 				completionTime	 = execTime + waitingTime; 
@@ -521,7 +556,7 @@ public class TDMAschedulerTransitionSystem {
 			for(int i = 0; i < actorClockList.getSize(); i++)
 			{
 				int actFiringTime = actorClockList.getIntValueViaIndex(i);
-				actFiringTime = actFiringTime - step;
+				actorClockList.setIntegerViaIndex(i, actFiringTime - step);
 			}
 		}
 		
