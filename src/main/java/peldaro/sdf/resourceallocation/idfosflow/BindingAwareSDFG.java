@@ -134,6 +134,10 @@ public class BindingAwareSDFG {
 
 			tile t = tilelist.get(i);
 			processor p = t.getprocessor();
+			// One schedule per tile, so tile i's is at index i; it is empty until the processor has one.
+			StaticOrderSchedule s = new StaticOrderSchedule();
+			s.setStaticOrderScheduleEntryIter(new ArrayList<DefVertex>());
+			schedule.add(s);
 
 			if (p != null) {
 				// Extract bindings.
@@ -147,7 +151,8 @@ public class BindingAwareSDFG {
 					actorBinding[actorid] = i;
 				}// for loop for actorbindings
 					// Assign static-order schedule period.
-				schedule.get(i).setStaticOrderScheduleEntryIter(p.getSchedule().getStaticOrderScheduleEntryIter());
+				if (p.getSchedule() != null)
+					schedule.get(i).setStaticOrderScheduleEntryIter(p.getSchedule().getStaticOrderScheduleEntryIter());
 				// Assign tdma sizes and slices.
 				tdmaSize[i] = p.getWheelSize();
 				tdmaSlice[i] = p.getReservedTimeSlice();
@@ -253,14 +258,14 @@ public class BindingAwareSDFG {
 			tile dstTile = pg.getTile(getBindingOfActorToTile(dstActorTemp));
 			if (srcTile == dstTile) {
 				// intra-tile channel
-				assert (getBindingOfChannelToConnection(ch) == -1) : "Channel must not be bound to connection.";
+				assert (getBindingOfChannelToConnection(ch) == CHANNEL_NOT_BOUND) : "Channel must not be bound to connection.";
 				createMappedChannelToTileNSoC(ch, srcTile, g);
 			} else {
-				assert (getBindingOfChannelToConnection(ch) == -1) : "Channel must not be bound to connection.";
+				assert (getBindingOfChannelToConnection(ch) != CHANNEL_NOT_BOUND) : "Channel must be bound to a connection.";
 
 				connection c = pg.getConnectionViaIndex(getBindingOfChannelToConnection(ch));
 
-				assert (!c.getsrcTile().equals(srcTile.getname()) || !c.getdstTile().equals(dstTile.getname()))
+				assert (c.getsrcTile().equals(srcTile.getname()) && c.getdstTile().equals(dstTile.getname()))
 						: "Channel bound to invalid connection.";
 
 				// Create channel model.
@@ -317,7 +322,7 @@ public class BindingAwareSDFG {
 		DefVertex c = new DefVertex(ch.getName() + "_connection");
 		// C:executiontime =c latency + [token_size/minbandwidth]
 		int tokenSize = Integer.parseInt(g.getChannelTokenSize(ch.getName()));
-		int minBandwidth = Integer.parseInt(g.getChannelMinBandwidth(cn.getname()));
+		int minBandwidth = Integer.parseInt(g.getChannelMinBandwidth(ch.getName()));
 		// Example: token size 10 with minimum bandwidth 4 gives 2.5, rounded up to 3. With a
 		// connection delay of 5 the execution time is 8.
 		double connectionDelay = (double) tokenSize / minBandwidth;
@@ -333,21 +338,24 @@ public class BindingAwareSDFG {
 		int producedValue = Integer.parseInt(g.getProducedValue(ch.getName()));
 		SDFedge cSrc = new SDFedge(c.getVName() + "SrcMemoryChannel", 1, producedValue, 0);
 		int bufferSizeSrc = Integer.parseInt(g.getBufferSizeSrc(ch.getName()));
-		// Free source buffer space: e.g. buffer 6 with 2 initial tokens gives delay 4.
+		// Free source buffer space: e.g. buffer 6 with 2 initial tokens gives delay 4. The
+		// connection frees one token's space, the source takes producedValue.
 		cSrc.setDelay((bufferSizeSrc - ch.getDelay()));
-		tiemdSDFGraph.addEdge(tiemdSDFGraph.getEdgeSource(ch), c, cSrc);
+		tiemdSDFGraph.addEdge(c, tiemdSDFGraph.getEdgeSource(ch), cSrc);
 
 		// Add destination memory channel.
 		int consumedValue = Integer.parseInt(g.getConsumedValue(ch.getName()));
 		SDFedge cDst = new SDFedge(c.getVName() + "DstMemoryChannel", consumedValue, 1, 0);
 		int bufferSizeDst = Integer.parseInt(g.getBufferSizeDst(ch.getName()));
-		// The destination buffer starts empty, so all its slots are free.
+		// The destination buffer starts empty, so all its slots are free. The destination frees
+		// consumedValue tokens' space, the connection takes one.
 		cDst.setDelay(bufferSizeDst);
-		tiemdSDFGraph.addEdge(c, tiemdSDFGraph.getEdgeTarget(ch), cDst);
+		tiemdSDFGraph.addEdge(tiemdSDFGraph.getEdgeTarget(ch), c, cDst);
 
 		// Source to connection vertex edge.
 		SDFedge cA = new SDFedge(tiemdSDFGraph.getEdgeSource(ch) + "2" + c.getVName(), producedValue, 1, 0);
 		cA.setDelay(ch.getDelay());
+		tiemdSDFGraph.addEdge(tiemdSDFGraph.getEdgeSource(ch), c, cA);
 
 		// Add tdma_tile vertex only when the size of the wheel (in the
 		// destination
@@ -379,6 +387,7 @@ public class BindingAwareSDFG {
 		if (ch.getLatency() > 0) {
 			// Add vertex representing latency.
 			DefVertex e = new DefVertex(ch.getName() + "_latency");
+			e.setExTime(ch.getLatency());
 			e.setStateSize(0);
 
 			// Add edge from source actor to latency vertex.
@@ -396,7 +405,10 @@ public class BindingAwareSDFG {
 	public void clearAllSchedulesOnTile()
 
 	{
-		schedule = null;
+		// Each tile keeps a schedule, emptied, so firings can be appended to it.
+		for (int i = 0; i < schedule.size(); i++) {
+			schedule.get(i).setStaticOrderScheduleEntryIter(new ArrayList<DefVertex>());
+		}
 	}
 
 	public int nrTilesInPlatformGraph()

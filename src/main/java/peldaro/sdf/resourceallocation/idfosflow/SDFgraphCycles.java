@@ -29,7 +29,7 @@ public class SDFgraphCycles {
 	public SDFgraphCycle findSimpleCycle(SDFgraph<DefVertex, SDFedge> g,
 			boolean transpose) {
 
-		SDFgraphCycle cycle = new SDFgraphCycle();
+		SDFgraphCycle cycle = new SDFgraphCycle(new ArrayList<DefVertex>());
 		int[] color;
 		int nrActorsAll = g.getVertexSize();
 		// pi is sized for the whole graph but indexed by component-local vertex numbers, and only
@@ -60,7 +60,7 @@ public class SDFgraphCycles {
 			// Colour 1 marks a vertex on the current search path, 0 one that is not.
 			color[a] = 1;
 			
-			int[] adj = connectedGraphTemp.getAdjacentActors(a, true);
+			int[] adj = getAdjacentActors(a, graph, nrActors);
 			
 			for (int j = 0; j < adj.length; j++) {
 				int b = adj[j];
@@ -75,7 +75,6 @@ public class SDFgraphCycles {
 					// Only vertex 0 is on the path at this point, so b is 0: a self-loop on vertex
 					// 0.
 					List<DefVertex> verticesListTemp = new ArrayList<DefVertex>();
-					verticesListTemp.add(verticesList.get(a));
 					cycle = new SDFgraphCycle(verticesListTemp);
 					cycle.push_front(verticesList.get(a));
 				}
@@ -234,7 +233,8 @@ public class SDFgraphCycles {
 					verticesTemp.add(verticesList.get(u));
 				}
 
-				cycle = new SDFgraphCycle(verticesTemp);
+				// The caller's cycle takes the vertices, so findSimpleCycle sees them.
+				cycle.setVertexCycle(verticesTemp);
 			}
 			// Stops scanning further neighbours of a once cycle is non-empty.
 			if (cycle.getVertexCycle().size() != 0)
