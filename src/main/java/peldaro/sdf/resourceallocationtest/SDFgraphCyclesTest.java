@@ -21,8 +21,8 @@ public class SDFgraphCyclesTest extends TestCase {
 		g.addEdge(a, b, new SDFedge("e1"));
 		g.addEdge(b, c, new SDFedge("e2"));
 		g.addEdge(c, a, new SDFedge("e3", 1));
-		// walked back from C: C, B, A
-		assertEquals("[C, B, A]", new SDFgraphCycles().findSimpleCycle(g, false).getVertexCycle().toString());
+		// in edge order
+		assertEquals("[A, B, C]", new SDFgraphCycles().findSimpleCycle(g, false).getVertexCycle().toString());
 
 		SDFgraph<DefVertex, SDFedge> loop = new SDFgraph<DefVertex, SDFedge>("loop", SDFedge.class);
 		loop.addVertex(a);

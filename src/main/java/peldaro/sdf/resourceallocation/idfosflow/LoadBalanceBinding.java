@@ -19,6 +19,7 @@ import peldaro.sdf.resourceallocation.scheduler.TDMAscheduler;
 import peldaro.util.NUMBER;
 import peldaro.util.Sort;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -81,7 +82,7 @@ public class LoadBalanceBinding {
 
 	/**
 	 * Must be called before any binding method. All actors start unbound (-1), and maxCycleMean
-	 * starts as zeros of length nrActors.
+	 * starts empty, to be estimated on the first sort on criticality.
 	 */
 	public void setAppGraph(Sdf3 g) {
 		this.appGraph = g;
@@ -91,7 +92,7 @@ public class LoadBalanceBinding {
 		repVec = sdfTop.getRepVector();
 
 		int nrActors = sdfG.getVertexSize();
-		maxCycleMean = new double[nrActors];
+		maxCycleMean = new double[0];
 		actorTileBinding = new int[nrActors];
 		for (int i = 0; i < nrActors; i++)
 			actorTileBinding[i] = -1;
@@ -453,8 +454,8 @@ public class LoadBalanceBinding {
 			SDFgraph<DefVertex, SDFedge> graph) {
 		SDFgraph<DefVertex, SDFedge> g = (SDFgraph<DefVertex, SDFedge>) graph
 				.clone();
-		// For all edges
-		Iterator<SDFedge> iterator = g.edgeSet().iterator();
+		// For all edges, from a copy of the set since reverse edges are added to it
+		Iterator<SDFedge> iterator = new ArrayList<SDFedge>(g.edgeSet()).iterator();
 		while (iterator.hasNext()) {
 			SDFedge c = iterator.next();
 			// Continue when unbounded sz
@@ -472,7 +473,7 @@ public class LoadBalanceBinding {
 				cN.setDelay(-1);
 				cN.setMEM(-1);
 				// Add reverse edge
-				g.addEdge(sdfG.getEdgeTarget(c), sdfG.getEdgeSource(c), cN);
+				g.addEdge(g.getEdgeTarget(c), g.getEdgeSource(c), cN);
 			}
 		}
 
@@ -497,8 +498,7 @@ public class LoadBalanceBinding {
 	 */
 	public boolean bindActorsToTiles() {
 		// Sort actors on criticality (max cycle mean)
-		sortActorsOnCriticality();
-		Iterator<DefVertex> iterator = sdfG.vertexSet().iterator();
+		Iterator<DefVertex> iterator = sortActorsOnCriticality().iterator();
 		while (iterator.hasNext()) {
 			DefVertex a = iterator.next();
 			// Get the tiles and sort the tiles on minimal tile load
@@ -602,7 +602,7 @@ public class LoadBalanceBinding {
 			srcActorId = sdfG.getEdgeSourceIndex(c);
 			dstActorId = sdfG.getEdgeTargetIndex(c);
 
-			double weight = c.getDelay() / c.getConsumed();
+			double weight = (double) c.getDelay() / c.getConsumed();
 			if (channelWeight[srcActorId][dstActorId] < weight)
 				channelWeight[srcActorId][dstActorId] = weight;
 
@@ -633,8 +633,10 @@ public class LoadBalanceBinding {
 				srcActor = dstActor;
 				cycleSize--;
 			}
-			weightActors += actorWeight[(cycleSize - 1)];
-			weightChannels += channelWeight[(cycleSize - 1)][0];
+			// the cycle's last actor and the channel from it back to the first
+			int lastActor = sdfG.getVertexINdex(verticesList.get(verticesList.size() - 1));
+			weightActors += actorWeight[lastActor];
+			weightChannels += channelWeight[lastActor][sdfG.getVertexINdex(verticesList.get(0))];
 
 			// Retrieve the greatest cycle mean for a vertex constituting the
 			// cycle and store
@@ -682,7 +684,7 @@ public class LoadBalanceBinding {
 					maxExecTime = processorsList[i].getExecutionTimeTime();
 				}
 			}
-			maxProcLoad = repVec[sdfG.getVertexINdex(b)] * maxExecTime;
+			maxProcLoad += repVec[sdfG.getVertexINdex(b)] * maxExecTime;
 		}
 		maxProcLoad /= nrTiles;
 
@@ -1212,14 +1214,14 @@ public class LoadBalanceBinding {
 
 				// If a is not mapped on any tile, then do not compute a cost
 				// for this
-				// load
-				int tIndex = actorTileBinding[i];
+				// load. Bindings and cycle means are by vertex index, costs by list position.
+				int tIndex = actorTileBinding[sdfG.getVertexINdex(a)];
 				if (tIndex != -1) {
 					// Cost is the inverse of the load of the bound tile, followed
 					// by the max cycle mean of the actor in the same order
 					actorCost[i] = 1 / tileLoad[tIndex];
 
-					actorCost[nrActors + i] = maxCycleMean[i];
+					actorCost[nrActors + i] = maxCycleMean[sdfG.getVertexINdex(a)];
 				}
 			}
 
@@ -1232,9 +1234,9 @@ public class LoadBalanceBinding {
 				DefVertex a = actors.get(i);
 				if (moveActorBinding(a, true)) {
 
-					// remove
+					// remove the actors up to and with the moved one
 					for (int j = 0; j < i + 1; j++)
-						actors.remove(j);
+						actors.remove(0);
 
 					updateCost = true;
 				}
@@ -1274,7 +1276,11 @@ public class LoadBalanceBinding {
 		if (i == sortedTiles.size()) // We did not find a tile to bind it to
 		{
 			// Reallocate the actor back to the old tile manually
-			allocateResources(a, oldTile);
+			if (!allocateResources(a, oldTile)) {
+				System.out.println("Failed allocating resources for actor '" + a.getVName()
+						+ "'. It is left unbound.");
+				return false;
+			}
 			System.out.println("Failed allocating resources for actor '");
 			System.out.println(a.getVName());
 			System.out.println("'. Original binding preserved.");
@@ -1327,7 +1333,8 @@ public class LoadBalanceBinding {
 		for (int i = 0; i < tilesList.size(); i++) {
 			tile t = tilesList.get(i);
 			processor p = t.getprocessor();
-			p.setSchedule(bindingAwareSDFG.getScheduleOnTile(i));
+			if (p != null)
+				p.setSchedule(bindingAwareSDFG.getScheduleOnTile(i));
 		}
 		// Release the previously reserved time on each time wheel
 		releaseTimeSlices();

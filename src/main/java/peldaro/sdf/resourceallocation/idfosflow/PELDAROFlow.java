@@ -77,6 +77,23 @@ public class PELDAROFlow {
 	private	StorageDistribution selectedStorageDistribution;
 
 
+	/**
+	 * The flow for an application on a platform, with its storage search, tile binding and NoC
+	 * mapping.
+	 */
+	public PELDAROFlow(Sdf3 appGraph, sdf3 archGraph, SDFflowType flowType){
+		this.appGraph = appGraph;
+		this.archGraph = archGraph;
+		this.flowType = flowType;
+		bufferAnalysisAlgo = new StateSpaceBufferConstraintThroughputAnalysis();
+		tileMapping = new LoadBalanceBinding();
+		tileMapping.setAppGraph(appGraph);
+		tileMapping.setArchGraph(archGraph);
+		nocMapping = new NoCMapping();
+		nocMapping.setAppGraph(appGraph);
+		nocMapping.setArchGraph(archGraph);
+	}
+
 	// returns the flow type
 	public SDFflowType getFlowType(){
 		return flowType;
@@ -243,7 +260,11 @@ public class PELDAROFlow {
 		if (_SEARCH_THROUGHPUT_BUFFER_SPACE_AT_ONCE)
 		{
 			// find the first storage distribution set that meets the throughput constraint
-			if (selectedStorageDistributionSet == null)
+			if (selectedStorageDistributionSet != null)
+			{
+				selectedStorageDistributionSetIndex = minStorageDistributions.indexOf(selectedStorageDistributionSet);
+			}
+			else
 			{
 				// Takes the first set in list order whose maximum throughput meets the constraint.
 				for (int i = 0; i<minStorageDistributions.size(); i++)
@@ -262,17 +283,22 @@ public class PELDAROFlow {
 					return;
 				}
 			}
-			// select the next storage distribution
+			// select the next storage distribution: after a failed mapping, the one after the
+			// distribution chosen before, else the first entry of the first non-empty list from
+			// that index on
 			boolean flag = false;
-			// The loop does not stop early, so the selection ends up as the first entry of the
-			// last non-empty list from that index on.
+			int first = selectedStorageDistribution == null ? 0 : minStorageDistributions.get(selectedStorageDistributionSetIndex)
+					.getStorageDistributionList().indexOf(selectedStorageDistribution) + 1;
 			for (int i = selectedStorageDistributionSetIndex; i<minStorageDistributions.size(); i++)
 			{
 				List<StorageDistribution> selectedDistributionList = minStorageDistributions.get(i).getStorageDistributionList();
-				if (selectedDistributionList.size() > 0) {
-					selectedStorageDistribution = selectedDistributionList.get(0);
+				if (selectedDistributionList.size() > first) {
+					selectedStorageDistribution = selectedDistributionList.get(first);
+					selectedStorageDistributionSet = minStorageDistributions.get(i);
 					flag = true;
+					break;
 				}
+				first = 0;
 			}
 			if (!flag)
 			{
@@ -285,17 +311,22 @@ public class PELDAROFlow {
 		}
 		else
 		{
-			// take the next storage distribution set from the search
+			// start from the set that met the constraint; after a failed mapping take the
+			// distribution after the one chosen before, and the next set from the search once
+			// this one has none left
 
-			StorageDistributionSet distributionSet = bufferAnalysisAlgo.findNextStorageDistributionSet();
+			StorageDistributionSet distributionSet = selectedStorageDistributionSet;
 			StorageDistribution distr=null;
+			int next = selectedStorageDistribution == null ? 0
+					: distributionSet.getStorageDistributionList().indexOf(selectedStorageDistribution) + 1;
+			selectedStorageDistribution = null;
 			  do {
 
 			if (selectedStorageDistribution == null)
 			{
 				List<StorageDistribution> distributionList = (distributionSet).getStorageDistributionList();
-				if (distributionList.size() > 0) {
-					selectedStorageDistribution = distributionList.get(0);
+				if (distributionList.size() > next) {
+					selectedStorageDistribution = distributionList.get(next);
 				}
 			}
 			if (selectedStorageDistribution == null)
@@ -309,6 +340,7 @@ public class PELDAROFlow {
 				}
 
 				distributionSet = selectedStorageDistributionSet;
+				next = 0;
 				
 				  {
 				      if (distributionSet.getTotalBufferSize() > 0)
@@ -404,7 +436,7 @@ public class PELDAROFlow {
 			int dstActorId=sdfG.getVertexINdex(sdfG.getEdgeTarget(c));
 
 			// initial tokens relative to the consumption rate; keep the maximum per actor pair
-			double minLatency= c.getDelay() / c.getConsumed() ;
+			double minLatency= (double) c.getDelay() / c.getConsumed() ;
 			// Parallel edges between the same ordered actor pair collapse to their largest
 			// delay/consumption ratio.
 			if (channelCost[srcActorId][dstActorId] < minLatency) {
@@ -441,8 +473,10 @@ public class PELDAROFlow {
 		    	 srcaid=dstaid;
 		    	 cSize--;
 		     }
-		     exeCost +=exeCostActor[cSize-1];
-		     cctCost+=channelCost[cSize-1][0];
+		     // the cycle's last actor and the channel from it back to the first
+		     int lastActor=sdfG.getVertexINdex(sList.get(sList.size()-1));
+		     exeCost +=exeCostActor[lastActor];
+		     cctCost+=channelCost[lastActor][sdfG.getVertexINdex(sList.get(0))];
 
 		     // A zero channel sum gives an infinite mean, which makes the capacity -1 and the
 		     // latency 0 after clamping.

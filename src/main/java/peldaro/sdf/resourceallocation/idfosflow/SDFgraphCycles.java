@@ -106,15 +106,15 @@ public class SDFgraphCycles {
 				simpleCycleVisit(b, g, graph, size, color, pi, cycles,
 						verticesList);
 			} else if (color[b] == 1) {
-				// Walks pi back from a to b; path 0->1->2 with edge 2->1 gives [2, 1], in reverse
-				// edge order.
+				// Walks pi back from a to b, adding each at the front; path 0->1->2 with edge 2->1
+				// gives [1, 2], in edge order.
 				List<DefVertex> cycle = new ArrayList<DefVertex>();
 				cycle.add(verticesList.get(a));
 
 				int u = a;
 				while (u != b) {
 					u = pi[u];
-					cycle.add(verticesList.get(u));
+					cycle.add(0, verticesList.get(u));
 				}
 
 				SDFgraphCycle cycleTemp = new SDFgraphCycle(cycle);
@@ -230,7 +230,7 @@ public class SDFgraphCycles {
 				int u = a;
 				while (u != b) {
 					u = pi[u];
-					verticesTemp.add(verticesList.get(u));
+					verticesTemp.add(0, verticesList.get(u));
 				}
 
 				// The caller's cycle takes the vertices, so findSimpleCycle sees them.
