@@ -118,10 +118,9 @@ public class NoCMapping {
 		BindingAwareSDFG bindingAwareSDFG = new BindingAwareSDFG(getAppGraph(), archGraph, getFlowType().toString(), getAppGraph().getApplicationGraph().getName());
 		
 		 // 3. Call tracingCommunication
-		traceCommunication.trace(bindingAwareSDFG, archGraph, getSlotTableSize());
+		xmlMessagesSet = traceCommunication.trace(bindingAwareSDFG, archGraph, getSlotTableSize());
 		
-		// Always true. The messagesSet returned by trace is not stored, so xmlMessagesSet is not
-		// set by this method.
+		// Always true. The traced messages are kept for scheduleCommunication.
 		return true;
 	}
 	

@@ -42,14 +42,15 @@ public class SDFstateSpaceTraceInterconnectCommunicationState {
 		int [] tdmaPosCopy = state.getTdmaPos();
 		tdmaPos = new int[nrTiles];
 		for (int i = 0; i < nrTiles; i++) tdmaPos[i] = tdmaPosCopy[i];
+		glbClk = state.getGlbClk();
 	}
 
 	/* Init function */
 	void init(int nrActors, int nrChannels, int nrTiles) {
 
-		// Entries start as null; each actor's list must be set before clear(),
-		// getActorCLockViaIndex() users or equal() touch it.
+		// Each actor starts with an empty clock list.
 		actClk = new IntegerList[nrActors];
+		for (int i = 0; i < nrActors; i++) actClk[i] = new IntegerList();
 
 		ch = new int[nrChannels];
 

@@ -14,6 +14,7 @@ import peldaro.sdf.resourceallocation.idfosflow.BindingAwareSDFG;
 import peldaro.sdf.resourceallocation.scheduler.StaticOrderSchedule;
 import peldaro.util.NUMBER;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class SDFstateSpaceTraceInterconnectCommunicationTransitionSystem {
@@ -120,13 +121,17 @@ public class SDFstateSpaceTraceInterconnectCommunicationTransitionSystem {
 		int result[] = new int[3];
 		computeScheduleExtensions(lengthPeriodicPhase, slotTableSize, result);
 		shiftStartTransPhase = result[0];
+		shiftEndTransPhase = result[1];
+		duplicationPeriodicPhase = result[2];
 
 		// Generate trace for the transient phase
-		messagesSet messagesSetNode = new messagesSet();
+		messagesSet messagesSetNode = new messagesSet(new ArrayList<Switch>(), new ArrayList<messages>());
 
 		String nmTrans = bindingAwareSDFG.getName() + "_transient";
 		messages mgsTransNode = new messages();
 		mgsTransNode.setname(nmTrans);
+		mgsTransNode.setlistmessage(new ArrayList<message>());
+		messagesSetNode.getlistmessages().add(mgsTransNode);
 		int lengthTransientPhase = traceMessagesTransient(shiftStartTransPhase,
 				                                          shiftEndTransPhase,
 				                                          mgsTransNode);
@@ -136,6 +141,8 @@ public class SDFstateSpaceTraceInterconnectCommunicationTransitionSystem {
 		String nmPeriod = bindingAwareSDFG.getName() + "_periodic";
 		messages msgPeriodicNode = new messages();
 		msgPeriodicNode.setname(nmPeriod);
+		msgPeriodicNode.setlistmessage(new ArrayList<message>());
+		messagesSetNode.getlistmessages().add(msgPeriodicNode);
 		int shiftSwitch = traceMessagesPeriodic(duplicationPeriodicPhase,
 				                                lengthPeriodicPhase, 
 				                                msgPeriodicNode);
@@ -146,7 +153,8 @@ public class SDFstateSpaceTraceInterconnectCommunicationTransitionSystem {
 		String to   = nmPeriod;
 		int T       = shiftSwitch + shiftEndTransPhase;
 		String overlaped = new StringBuilder(String.valueOf(T)).toString();
-		Switch switchNode = new Switch(from, to, overlaped);
+		Switch switchNode = new Switch(to, overlaped, from);
+		messagesSetNode.getlistSwitch().add(switchNode);
 		
 		return messagesSetNode;
 		
@@ -243,9 +251,9 @@ public class SDFstateSpaceTraceInterconnectCommunicationTransitionSystem {
 			TokensList tokensListTemp = tokensListCh[i];
 			List<Token> tokensList = tokensListTemp.tokenList;	
 			for(int index=0; index<tokensList.size() ; index++) {
-				// Stop at the first token outside the periodic phase
+				// Stop at the first token of the periodic phase
 				Token t = tokensList.get(index);
-				if(!t.inPeriodicPhase) break;
+				if(t.inPeriodicPhase) break;
 				// Get the information about the mapping of the connected actors
 		    	int srcTileIndex     = this.srcTileCh[i];
 		    	int dstTileIndex     = this.dstTileCh[i];
@@ -265,6 +273,7 @@ public class SDFstateSpaceTraceInterconnectCommunicationTransitionSystem {
 			    String duration = new StringBuilder(String.valueOf(t.consTime - t.prodTime)).toString();
 			    String size = new StringBuilder(String.valueOf(ch.getTokenSize())).toString();
 			    message mgs = new message(nr, src, dst, channel, seqNr, startTime, duration, size);
+			    msgTransNode.getlistmessage().add(mgs);
 			    // Update the period
 			    if(t.consTime + 1 > period) {
 			    	period = t.consTime + 1; 
@@ -288,17 +297,17 @@ public class SDFstateSpaceTraceInterconnectCommunicationTransitionSystem {
 			seqNrCh[i] = 0;
 		}
 		
-		// Find the first token produced outside the periodic phase
+		// Find the first token produced in the periodic phase
 		boolean flag = true;
 		for(int i=0; i<allTokensList.size(); i++) {
 			t = allTokensList.get(i);
-			if(!t.inPeriodicPhase) {
+			if(t.inPeriodicPhase) {
 				flag = false;
 				break;
 			}
 		}
 		
-		// All tokens belong to the periodic phase
+		// No token belongs to the periodic phase
 		if(flag) return 0;
 		
 		// Set the starting time of the period
@@ -342,6 +351,7 @@ public class SDFstateSpaceTraceInterconnectCommunicationTransitionSystem {
 				    String duration = new StringBuilder(String.valueOf(consTime - prodTime)).toString();
 				    String size = new StringBuilder(String.valueOf(ch.getTokenSize())).toString();
 				    message mgs = new message(nr, src, dst, channel, seqNr, startTime, duration, size);
+				    msgPeriodicNode.getlistmessage().add(mgs);
 				    // Update the sequence number and the message number
 				    seqNrCh[i] ++;
 				    msgId ++;
@@ -417,7 +427,8 @@ public class SDFstateSpaceTraceInterconnectCommunicationTransitionSystem {
 							// the execution has become periodic.
 							if( result != -1 ) {
 								foundPeriodicState = true;
-								periodicState = currentState;
+								// a copy, since currentState keeps changing
+								periodicState = new SDFstateSpaceTraceInterconnectCommunicationState(currentState);
 								lengthPeriodicState = computeLengthPeriodicPhase(result);
 							}
 							// The clock restarts, so each stored copy's glbClk holds the duration
@@ -494,7 +505,10 @@ public class SDFstateSpaceTraceInterconnectCommunicationTransitionSystem {
 			return;
 		}
 		int p = bindingAwareSDFG.getBindingOfActorToTile(a);
-		currentState.schedulePos[p] = p+1;
+		// The next entry of the tile's schedule, back to the periodic start after the last.
+		currentState.schedulePos[p]++;
+		if(currentState.schedulePos[p] == SOS(p).size())
+			currentState.schedulePos[p] = SOS(p).getStartPeriodicSchedule();
 	}
 	
 	public void initTracing() {
@@ -513,8 +527,17 @@ public class SDFstateSpaceTraceInterconnectCommunicationTransitionSystem {
 		dstTileCh       = new int[nrChannels];
 		isChannelTraced = new boolean[nrChannels];
 		tileClock = new int[nrTiles];
+		tokensListCh = new TokensList[nrChannels];
+		for(int i=0; i<nrChannels; i++) {
+			tokensListCh[i] = new TokensList();
+			tokensListCh[i].tokenList = new ArrayList<Token>();
+		}
+		allTokensList = new ArrayList<Token>();
+		storedStates = new ArrayList<SDFstateSpaceTraceInterconnectCommunicationState>();
+		currentState = new SDFstateSpaceTraceInterconnectCommunicationState(nrActors, nrChannels, nrTiles);
+		previousState = new SDFstateSpaceTraceInterconnectCommunicationState(nrActors, nrChannels, nrTiles);
 			
-		periodicState.init(nrActors, nrChannels, nrTiles);
+		periodicState = new SDFstateSpaceTraceInterconnectCommunicationState(nrActors, nrChannels, nrTiles);
 		
 		for(int i=0; i<nrChannels; i++) {
 			lastProdTokenCh[i] = -1;
@@ -595,21 +618,22 @@ public class SDFstateSpaceTraceInterconnectCommunicationTransitionSystem {
 				int lastTokenIndex = this.lastProdTokenCh[ch];
 				int seqNr = channelTokensList.get(lastTokenIndex).seqNr ;
 				t.seqNr = seqNr + 1;
-				channelTokensList.add(t);
 			}
+			channelTokensList.add(t);
 			// Set the token id number and register the created token
-			// to the list of all the generated tokens
-			if(this.tokens == -1) {
+			// to the list of all the generated tokens; tokens counts them
+			if(this.tokens == 0) {
 				t.id = 0;
-				this.allTokensList.add(t);
 			} else {
-				int tokenIndex = this.tokens;
+				int tokenIndex = this.tokens - 1;
 				int id = this.allTokensList.get(tokenIndex).id;
 				t.id = id + 1;
 			}
-			// Identify the first token to be consumed from the channel
+			this.allTokensList.add(t);
+			// Identify the first token to be consumed from the channel: this one, when none is
+			// waiting
 			if(this.nextConsTokenCh[ch] == -1) {
-				this.nextConsTokenCh[ch] = this.lastProdTokenCh[ch];
+				this.nextConsTokenCh[ch] = this.lastProdTokenCh[ch] + 1;
 			}
 			// Increase the index of the last produced token on 
 			// the communication channel
@@ -644,9 +668,15 @@ public class SDFstateSpaceTraceInterconnectCommunicationTransitionSystem {
 		return bindingAwareSDFG.getScheduleOnTile(p);
 	}
 	
+	// the index of the actor at the tile's schedule position
 	public int SOS_ENTRY(int p) {
-		return currentState.schedulePos[p];
-		
+		String name = SOS(p).getStaticOrderScheduleEntryIter(currentState.schedulePos[p]).getVName();
+		for(int a=0; a<actorsList.size(); a++) {
+			if(actorsList.get(a).getVName().equals(name)) {
+				return a;
+			}
+		}
+		return -1;
 	}
 	
 	public boolean CH_TOKENS(int c, int n) {
@@ -726,6 +756,7 @@ public class SDFstateSpaceTraceInterconnectCommunicationTransitionSystem {
 			this.nextConsTokenCh[ch] ++; 
 			// All tokens from the communication channel are processed
 			if(this.nextConsTokenCh[ch] > this.tokensListCh[ch].tokenList.size() - 1) {
+				this.nextConsTokenCh[ch] = -1;
 				return;
 			}  
 		}	
@@ -760,7 +791,7 @@ public class SDFstateSpaceTraceInterconnectCommunicationTransitionSystem {
 			List<Integer> integerList = currentState.actClk[a].getIntegerList();
 			for(int i=0; i<integerList.size(); i++) {
 				Integer actFiringTime = integerList.get(i);
-				actFiringTime -= step;
+				integerList.set(i, actFiringTime - step);
 			}
 		}
 		
@@ -803,7 +834,8 @@ public class SDFstateSpaceTraceInterconnectCommunicationTransitionSystem {
 	
 	public int computeLengthPeriodicPhase(int cycleIter) {
 		int time = 0;
-		for(int i=0; i<storedStates.size(); i++ ) {
+		// the stored states from the first recurring one on
+		for(int i=cycleIter; i<storedStates.size(); i++ ) {
 			SDFstateSpaceTraceInterconnectCommunicationState s = storedStates.get(i);
 			time += s.glbClk;
 		}
