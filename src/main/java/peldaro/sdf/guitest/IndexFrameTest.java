@@ -346,7 +346,7 @@ public class IndexFrameTest extends TestCase {
 	private static void fill(Container c) {
 		for (Component child : c.getComponents()) {
 			if (child instanceof JTextField) {
-				((JTextField) child).setText(IndexFrame.serverToolDir == null ? "x" : IndexFrame.serverToolDir);
+				((JTextField) child).setText("x");
 			} else if (child instanceof Container) {
 				fill((Container) child);
 			}
