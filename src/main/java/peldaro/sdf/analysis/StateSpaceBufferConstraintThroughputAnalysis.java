@@ -381,6 +381,7 @@ public class StateSpaceBufferConstraintThroughputAnalysis {
 				minStorageDistributionSet.remove(minStorageDistributionSet.size()-1);
 			}
 		}
+		if(ds != null) lastDistributionSet = ds;
 		StorageDistributionSet minStorageDistributions = minStorageDistributionSet.get(0);
 		if(minStorageDistributions.getMaxThroughput() == 0){
 			minStorageDistributions.setTotalBufferSize(0);
@@ -390,10 +391,8 @@ public class StateSpaceBufferConstraintThroughputAnalysis {
 			for(int c = 0;c<sdfG.getEdgeSize();c++) channelArray[c]=0;
 			for(int i = 0;i<storageDistributionsList.size();i++)
 				storageDistributionsList.get(i).setChannelSizeArray(channelArray);
-			if(ds != null) lastDistributionSet = ds;
 			return ds;
 		}
-		if(ds != null) lastDistributionSet = ds;
 		return ds;
 		
 	}

@@ -3228,12 +3228,12 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 			path = path.substring(0,path.lastIndexOf("/")+1);
 			
 			String sdfBinPath = path+"exebinary/sdf3/sdf3analysis";
-			String cmdStr = sdfBinPath+" --graph "+path+"tempfiles/ToolCacheTemp.xml --algo buffersize";
-			System.out.println(cmdStr);
+			String[] cmd = {sdfBinPath, "--graph", path+"tempfiles/ToolCacheTemp.xml", "--algo", "buffersize"};
+			System.out.println(String.join(" ", cmd));
 			// The bundled binary may lack the execute bit after unpacking. chmod is Unix-only and
 			// runs without waiting.
 			run.exec(new String[]{"chmod", "a+x", sdfBinPath});
-		    Process p=run.exec(new String[]{sdfBinPath, "--graph", path+"tempfiles/ToolCacheTemp.xml", "--algo", "buffersize"});
+		    Process p=run.exec(cmd);
 		    BufferedInputStream in= new BufferedInputStream(p.getInputStream());
 			BufferedReader inBr=new BufferedReader(new InputStreamReader(in));
 			String lineStr;

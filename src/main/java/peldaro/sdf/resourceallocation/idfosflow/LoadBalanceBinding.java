@@ -1215,13 +1215,14 @@ public class LoadBalanceBinding {
 				// If a is not mapped on any tile, then do not compute a cost
 				// for this
 				// load. Bindings and cycle means are by vertex index, costs by list position.
-				int tIndex = actorTileBinding[sdfG.getVertexINdex(a)];
+				int vIndex = sdfG.getVertexINdex(a);
+				int tIndex = actorTileBinding[vIndex];
 				if (tIndex != -1) {
 					// Cost is the inverse of the load of the bound tile, followed
 					// by the max cycle mean of the actor in the same order
 					actorCost[i] = 1 / tileLoad[tIndex];
 
-					actorCost[nrActors + i] = maxCycleMean[sdfG.getVertexINdex(a)];
+					actorCost[nrActors + i] = maxCycleMean[vIndex];
 				}
 			}
 
