@@ -2587,14 +2587,15 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 		}
 		
 		String appFileDir= sdf3Test.getsettings().getapplicationGraph().getfile();
-		sdfFileDirectory=appFileDir;
 		String archFile= sdf3Test.getsettings().getarchitectureGraph().getfile();
-		architectureXMLFileDirectory=archFile;
 		
-		// The architecture is loaded before the SDF graph. Neither result is checked, so a bad
-		// file only shows its own error dialog.
-		loadArchitectureFile(archFile);
-		loadSDFfileAction(appFileDir);
+		// The architecture is loaded before the SDF graph. A bad file shows its own error dialog
+		// and ends the load, and each path changes only with a good load.
+		if(!loadArchitectureFile(archFile) || !loadSDFfileAction(appFileDir)){
+			return false;
+		}
+		sdfFileDirectory=appFileDir;
+		architectureXMLFileDirectory=archFile;
 		settingXMLFileDirectory= fileDir;
 		// Both dirty flags are cleared after both loads, because loading the graph fires model
 		// events that set the SDF flag.
@@ -2743,8 +2744,11 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 		if(openSettingXML.getDirectory()!= null && openSettingXML.getFile()!=null){
 			String tempsettingXMLFileDirectory=openSettingXML.getDirectory()+openSettingXML.getFile();
 			if(tempsettingXMLFileDirectory.substring((tempsettingXMLFileDirectory.length()-4), tempsettingXMLFileDirectory.length()).equals(".xml")){
-				settingXMLFileDirectory = openSettingXML.getDirectory()+openSettingXML.getFile();;
-				loadSettingFile(settingXMLFileDirectory);
+				if(!loadSettingFile(openSettingXML.getDirectory()+openSettingXML.getFile())){
+					// the architecture may have loaded before a bad SDF file
+					updateArchGraphTree();
+					return;
+				}
 				
 				IndexFrameFileProcess.saveStringInFile(lastFileDialogFileDir, openSettingXML.getDirectory());
 				lastFileDialogDir=openSettingXML.getDirectory();
@@ -2795,6 +2799,7 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 				if(sdfFileDirectory==null|| sdfFileDirectory.equals("")){
 					sdfFileDirectory= saveFileDirectory;
 				}
+				isSSDFFileNeedSaved=false;
 				return true;
 			}
 			return false;

@@ -148,10 +148,14 @@ public class IndexFrameTest extends TestCase {
 
 	/** Answers the next open dialog with the file, then closes the error message if one is due. */
 	private static void answerOpenDialog(File file, boolean message) {
+		answerDialog("open", file, message);
+	}
+
+	private static void answerDialog(String title, File file, boolean message) {
 		// the AWT file dialog (not GTK's) takes its answer from setFile
 		System.setProperty("sun.awt.disableGtkFileDialogs", "true");
 		new Thread(() -> {
-			Window open = visibleDialog("open");
+			Window open = visibleDialog(title);
 			SwingUtilities.invokeLater(() -> {
 				open.setVisible(false);
 				((FileDialog) open).setDirectory(file.getAbsoluteFile().getParent() + "/");
@@ -367,6 +371,19 @@ public class IndexFrameTest extends TestCase {
 		}).start();
 		onEdt(f::openSDFFileAction);
 		assertEquals(APP, IndexFrame.sdfFileDirectory);
+		// a setting that names the bad file
+		File setting = File.createTempFile("setting", ".xml");
+		IndexFrameFileProcess.outputSettingFile(setting.getPath(), bad.getPath(), APP.replace("app.xml", "arch.xml"));
+		answerOpenDialog(setting, true);
+		onEdt(f::openSettingFileAction);
+		assertEquals(APP, IndexFrame.sdfFileDirectory);
+	}
+
+	public void testSaveAsSdfFileLeavesNothingToSave() throws Exception {
+		IndexFrame.isSSDFFileNeedSaved = true;
+		answerDialog("save", File.createTempFile("savedAs", ".xml"), false);
+		onEdt(f::saveAsSDFFileAction);
+		assertFalse(IndexFrame.isSSDFFileNeedSaved);
 	}
 
 	public void testReadResourceInformation() throws Exception {

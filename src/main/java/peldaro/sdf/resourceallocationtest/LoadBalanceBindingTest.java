@@ -43,4 +43,14 @@ public class LoadBalanceBindingTest extends TestCase {
 		}
 		assertEquals("CDAB", order.toString());
 	}
+
+	public void testActorsOfAGraphWithoutCycles() {
+		SDFgraph<DefVertex, SDFedge> g = new SDFgraph<DefVertex, SDFedge>("g", SDFedge.class);
+		g.addEdge(actor(g, "A", 5), actor(g, "B", 5), new SDFedge("e1", 1, 1, 0));
+		Sdf3 app = new Sdf3();
+		app.makeSdf3FromSDFgraph(g);
+		LoadBalanceBinding binding = new LoadBalanceBinding();
+		binding.setAppGraph(app);
+		assertEquals(2, binding.sortActorsOnCriticality().size());
+	}
 }

@@ -272,7 +272,7 @@ public class SDFstateSpaceTraceInterconnectCommunicationTransitionSystem {
 			    String startTime = new StringBuilder(String.valueOf(t.prodTime + shiftStartTransPhase)).toString();
 			    String duration = new StringBuilder(String.valueOf(t.consTime - t.prodTime)).toString();
 			    String size = new StringBuilder(String.valueOf(ch.getTokenSize())).toString();
-			    message mgs = new message(nr, src, dst, channel, seqNr, startTime, duration, size);
+			    message mgs = new message(nr, seqNr, dst, size, startTime, duration, src, channel);
 			    msgTransNode.getlistmessage().add(mgs);
 			    // Update the period
 			    if(t.consTime + 1 > period) {
@@ -350,7 +350,7 @@ public class SDFstateSpaceTraceInterconnectCommunicationTransitionSystem {
 				    String startTime = new StringBuilder(String.valueOf(prodTime)).toString();
 				    String duration = new StringBuilder(String.valueOf(consTime - prodTime)).toString();
 				    String size = new StringBuilder(String.valueOf(ch.getTokenSize())).toString();
-				    message mgs = new message(nr, src, dst, channel, seqNr, startTime, duration, size);
+				    message mgs = new message(nr, seqNr, dst, size, startTime, duration, src, channel);
 				    msgPeriodicNode.getlistmessage().add(mgs);
 				    // Update the sequence number and the message number
 				    seqNrCh[i] ++;
@@ -720,7 +720,7 @@ public class SDFstateSpaceTraceInterconnectCommunicationTransitionSystem {
 				if( remainingExecTime < 0 ) {
 					waitingTime = 0;
 				} else {					
-					waitingTime = (remainingExecTime / bindingAwareSDFG.getTDMAsliceOnTile(p)) * (bindingAwareSDFG.getTDMAsizeOnTile(p) - bindingAwareSDFG.getTDMAsliceOnTile(p));
+					waitingTime = NUMBER.getCeil((double)remainingExecTime / bindingAwareSDFG.getTDMAsliceOnTile(p)) * (bindingAwareSDFG.getTDMAsizeOnTile(p) - bindingAwareSDFG.getTDMAsliceOnTile(p));
 				}
 				completionTime = execTime + waitingTime;
 			}
@@ -833,9 +833,9 @@ public class SDFstateSpaceTraceInterconnectCommunicationTransitionSystem {
 	}
 	
 	public int computeLengthPeriodicPhase(int cycleIter) {
-		int time = 0;
-		// the stored states from the first recurring one on
-		for(int i=cycleIter; i<storedStates.size(); i++ ) {
+		// the iterations after the recurring state, the last one not stored
+		int time = currentState.glbClk;
+		for(int i=cycleIter + 1; i<storedStates.size(); i++ ) {
 			SDFstateSpaceTraceInterconnectCommunicationState s = storedStates.get(i);
 			time += s.glbClk;
 		}

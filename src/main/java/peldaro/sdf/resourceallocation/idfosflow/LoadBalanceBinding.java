@@ -356,6 +356,13 @@ public class LoadBalanceBinding {
 		// Perform the next mapping step (Optimize binding)
 		System.out.println("[INFO] Optimize binding");
 		optimizeActorToTileBindings();
+		// A move that found no tile, the old one included, leaves its actor unbound.
+		for (int i = 0; i < actors.size(); i++) {
+			if (actorTileBinding[i] == -1) {
+				System.out.println("Failed binding actor to tile.");
+				return false;
+			}
+		}
 
 		// Print the load of processor, memory, network when binding is
 		// complete since we

@@ -12,7 +12,7 @@ import java.util.List;
  * Collects simple cycles of an SDF graph, searched one strongly connected component at a time.
  */
 public class SDFgraphCycles {
-	private List<SDFgraphCycle> graphCycles;
+	private List<SDFgraphCycle> graphCycles = new ArrayList<SDFgraphCycle>();
 
 	public List<SDFgraphCycle> getGraphCycles() {
 		return graphCycles;

@@ -58,6 +58,7 @@ public class SDFstateSpaceListSchedulerState {
 		for (int i = 0; i < nrTiles; i++) {
 			this.tdmaPos[i] = tdmaPosCopy[i];
 		}
+		this.glbClk = state.getGlbClk();
 	}
 
 	void init(int nrActors, int nrChannels, int nrTiles) {

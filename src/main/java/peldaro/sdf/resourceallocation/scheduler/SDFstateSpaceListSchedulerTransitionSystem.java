@@ -552,14 +552,15 @@ public class SDFstateSpaceListSchedulerTransitionSystem {
 	 * @param recurrentIndex
 	 * 		index of the recurrent state
 	 * @return
-	 * 		number of stored states in the periodic phase divided by their summed global clock
+	 * 		number of iterations in the periodic phase divided by their summed global clock
 	 */
 	double computeThroughput(int recurrentIndex) {
-		int nr_fire = 0;
-		double time = 0;
-		// Each stored state is one iteration. States with glbClk 10, 12 and 8 give 3/30 = 0.1. At
-		// least one state is counted, so a zero total yields Infinity rather than NaN.
-		for (int i = recurrentIndex; i < storedStates.size(); i++) {
+		// Each stored glbClk is the iteration that led into its state, so the period is the
+		// iterations after the recurrent state, the current one included. Iterations of 10, 12
+		// and 8 give 3/30 = 0.1.
+		int nr_fire = 1;
+		double time = currentState.glbClk;
+		for (int i = recurrentIndex + 1; i < storedStates.size(); i++) {
 			SDFstateSpaceListSchedulerState s = storedStates.get(i);
 			nr_fire++;
 			time += s.glbClk;

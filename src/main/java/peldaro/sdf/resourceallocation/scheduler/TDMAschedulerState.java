@@ -67,6 +67,7 @@ public class TDMAschedulerState
 		{
 			tdmaPos[i] = tdmaPosCopy[i];
 		}
+		glbClk = state.getGlbClk();
 	}
 	
 	/**

@@ -599,9 +599,10 @@ public class TDMAschedulerTransitionSystem {
 	/****************************************************************/
 	double computeThroughput(int recurrentIndex)
 	{
-		int nr_fire=0;
-		double time=0;
-		for(int i = recurrentIndex; i < storedStates.size(); i++) // this is from the recurrent
+		// the iterations after the recurrent state, the current one included
+		int nr_fire=1;
+		double time=currentState.glbClk;
+		for(int i = recurrentIndex + 1; i < storedStates.size(); i++)
 		{
 			TDMAschedulerState state =  storedStates.get(i);
 			nr_fire++;
@@ -618,15 +619,15 @@ public class TDMAschedulerTransitionSystem {
 	public void computeTileUtilization(int recurrentState, double[] tileUtilization)
 	{
 		int[] repVec = bindingAwareSDFG.getRepitionVector();
-		double nrItersInPeriod = 0.0;
-		double lengthOfPeriod  = 0.0;
+		double nrItersInPeriod = 1.0;
+		double lengthOfPeriod  = currentState.glbClk;
 		
 		for(int tile = 0;tile < tileUtilization.length; tile++ )
 		{
 			tileUtilization[tile] = 0.0;
 		}
 		
-		for(int i = recurrentState; i<storedStates.size(); i++)
+		for(int i = recurrentState + 1; i<storedStates.size(); i++)
 		{
 			TDMAschedulerState state = storedStates.get(i);
 			nrItersInPeriod++;
