@@ -2595,7 +2595,6 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 			return false;
 		}
 		sdfFileDirectory=appFileDir;
-		architectureXMLFileDirectory=archFile;
 		settingXMLFileDirectory= fileDir;
 		// Both dirty flags are cleared after both loads, because loading the graph fires model
 		// events that set the SDF flag.
