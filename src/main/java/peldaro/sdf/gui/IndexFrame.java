@@ -8,7 +8,6 @@ import peldaro.sdf.base.SDFTop;
 import peldaro.sdf.base.SDFTransform;
 import peldaro.sdf.base.SDFedge;
 import peldaro.sdf.base.SDFgraph;
-import peldaro.sdf.fileparser.sdf3.application.Actor;
 import peldaro.sdf.fileparser.sdf3.application.ChannelProperties;
 import peldaro.sdf.fileparser.sdf3.application.Processor;
 import peldaro.sdf.fileparser.sdf3.application.Sdf3;
@@ -776,13 +775,8 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 		
 		toolBar.addSeparator();
 		
-		URL undoUrl= getClass().getResource("/image/undo.gif");
-		ImageIcon undoIcon=new ImageIcon(undoUrl);
-
 		toolBar.add(undo);
 		
-		URL redoUrl= getClass().getResource("/image/redo.gif");
-		ImageIcon redoIcon=new ImageIcon(redoUrl);	
 		toolBar.add(redo);
 		toolBar.addSeparator();
 		Action action = TransferHandler.getCopyAction();
@@ -2455,9 +2449,9 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 			// Coordinates come from the actor at the same position as this vertex in vertexSet()
 			// iteration. The two sequences are assumed to be in the same order. Stored x/y win,
 			// and the computed layout is used only when either is missing.
-			if(((Actor)sdf3.getApplicationGraph().getSdf().getListActors().get(index)).getxCoordinate()!=null&&((Actor)sdf3.getApplicationGraph().getSdf().getListActors().get(index)).getyCoordinate()!=null){
-				postionX = Integer.parseInt(((Actor)sdf3.getApplicationGraph().getSdf().getListActors().get(index)).getxCoordinate());
-				postionY = Integer.parseInt(((Actor)sdf3.getApplicationGraph().getSdf().getListActors().get(index)).getyCoordinate());
+			if(sdf3.getApplicationGraph().getSdf().getListActors().get(index).getxCoordinate()!=null&&sdf3.getApplicationGraph().getSdf().getListActors().get(index).getyCoordinate()!=null){
+				postionX = Integer.parseInt(sdf3.getApplicationGraph().getSdf().getListActors().get(index).getxCoordinate());
+				postionY = Integer.parseInt(sdf3.getApplicationGraph().getSdf().getListActors().get(index).getyCoordinate());
 			}else{
 				postionX=posion[index][0];
 				postionY=posion[index][1];
@@ -2963,7 +2957,6 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 	 */
 	public void readProcessorDefinitionFile2Table(JTable table){
 		try{
-			String encoding="GBK";
 			File file= new File(processorConfigTempFileDir);
 			BufferedReader bufferedReader = new BufferedReader(new FileReader(file));
 			String lineTxt=null;
@@ -3037,7 +3030,6 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 	 */
 	public void readServerConfigFile(){
 		try{
-			String encoding="GBK";
 			File file= new File(serverConfigTempFileDir);
 			BufferedReader bufferedReader = new BufferedReader(new FileReader(file));
 			String lineTxt=null;
@@ -3066,7 +3058,6 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 	public String readLastDialogDirFile(){
 		String totalString="";
 		try{
-			String encoding="GBK";
 			File file= new File(lastFileDialogFileDir);
 			BufferedReader bufferedReader = new BufferedReader(new FileReader(file));
 			String lineTxt=null;

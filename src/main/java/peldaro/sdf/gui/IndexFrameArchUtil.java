@@ -17,26 +17,24 @@ public class IndexFrameArchUtil {
 	public static String getIdleEnergy(String processorType,
 			List<String> processorDefinitionTypeArray,
 			List<String> processorIdleEnergyArray) {
-		String result = null;
 		int length = processorDefinitionTypeArray.size();
 		for(int i=0;i<length;i++){
 			if(processorType.equals(processorDefinitionTypeArray.get(i))){
 				return processorIdleEnergyArray.get(i);
 			}
 		}
-		return result;
+		return null;
 	}
 	public static String getInuseEnergy(String processorType,
 			List<String> processorDefinitionTypeArray,
 			List<String> processorInuseEnergyArray) {
-		String result = null;
 		int length = processorDefinitionTypeArray.size();
 		for(int i=0;i<length;i++){
 			if(processorType.equals(processorDefinitionTypeArray.get(i))){
 				return processorInuseEnergyArray.get(i);
 			}
 		}
-		return result;
+		return null;
 	}
 	
 	/**********************************************************************

@@ -115,11 +115,10 @@ public class IndexFrameFileProcess {
 		FileOutputStream fos;
 		try {
 			fos = new FileOutputStream(filedir);
-			String Mystr=content;
 			try {
 				// Uses the platform default charset. If write fails, the stream stays open; errors
 				// are printed, never rethrown.
-				fos.write(Mystr.getBytes());
+				fos.write(content.getBytes());
 				fos.close();
 			} catch (IOException e) {
 				e.printStackTrace();

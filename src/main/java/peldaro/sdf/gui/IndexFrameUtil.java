@@ -59,9 +59,9 @@ public class IndexFrameUtil {
 			    // Endpoints are found by comparing the port's parent cell label with
 			    // "name(T=exTime)", so the JGraph cell must print exactly that. If several
 			    // vertices give the same label, the last one in vertexSet order wins.
-			    if((((DefaultPort)((SdfGraphEdge)edgesJgraph[i]).getSource()).getParent().toString()).equals(v.getVName()+"(T="+v.getExTime()+")"))
+			    if((((DefaultPort)edgesJgraph[i].getSource()).getParent().toString()).equals(v.getVName()+"(T="+v.getExTime()+")"))
 			    	sourceVertex=v;
-			    if((((DefaultPort)((SdfGraphEdge)edgesJgraph[i]).getTarget()).getParent().toString()).equals(v.getVName()+"(T="+v.getExTime()+")"))
+			    if((((DefaultPort)edgesJgraph[i].getTarget()).getParent().toString()).equals(v.getVName()+"(T="+v.getExTime()+")"))
 			    	targetVertex=v;
 		   }
 
@@ -374,8 +374,7 @@ public class IndexFrameUtil {
      * Only ASCII digits and no sign. A match does not mean the value fits in an int.
      */
     public static boolean isStringNumber(String text) {
-		boolean result = text.matches("\\d+");
-		return result;
+		return text.matches("\\d+");
 	}
 
     public static boolean isNumeric(String text)

@@ -40,7 +40,7 @@ public class VertexEditorFrame extends JComponent implements ActionListener {
      * last editor passed in is the one that Cancel, close and Save stop.
      */
     public static CellEditor cellEditor;
-    private static BusinessObjectWrapper newModel, oldModel;
+    private static BusinessObjectWrapper oldModel;
     JDialog configurationFrame;
     GridBagLayout processingPanelGridBag;
     GridBagConstraints processingPanelGridBagConstrain;
@@ -367,8 +367,7 @@ public class VertexEditorFrame extends JComponent implements ActionListener {
                 // The default selection is read by name before the combos are cleared, so it can
                 // be found again after the indices shift. If the deleted type was the default, the
                 // lookup gives -1 and the first remaining item stays selected.
-                String originalProcessorType = null;
-                originalProcessorType = defaultProcessorType.getSelectedItem().toString();
+                String originalProcessorType = defaultProcessorType.getSelectedItem().toString();
                 dbtype.removeAllItems();
                 defaultProcessorType.removeAllItems();
                 int i, processorNum = processorTypeNameArray.length;
