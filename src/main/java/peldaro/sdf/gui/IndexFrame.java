@@ -2422,7 +2422,7 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 				return false;
 			}
 		}catch(Exception e){
-			JOptionPane.showMessageDialog(null, "Invalid SDF model File!", "Tip", 0);
+			JOptionPane.showMessageDialog(null, "Invalid SDF model File!", "Tip", JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 		// The drawing is only replaced after the file has parsed and passed the duplicate check. A
@@ -2499,7 +2499,7 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 		try{
 			sdf3Test.readXML2Java(filedirectory);
 		}catch(Exception e){
-			JOptionPane.showMessageDialog(null, "Invalid Arch model File!", "Tip", 0);
+			JOptionPane.showMessageDialog(null, "Invalid Arch model File!", "Tip", JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 		
@@ -2576,7 +2576,7 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 		try{
 			sdf3Test.readXML2Java(fileDir);
 		}catch(Exception e){
-			JOptionPane.showMessageDialog(null, "Invalid Setting File!", "Tip", 0);
+			JOptionPane.showMessageDialog(null, "Invalid Setting File!", "Tip", JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 		
@@ -2915,7 +2915,7 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 				isSSDFFileNeedSaved=false;
 			}
 		}else{
-			JOptionPane.showMessageDialog(null, "No SDF graph or Arch Graph!", "Tip", 0);
+			JOptionPane.showMessageDialog(null, "No SDF graph or Arch Graph!", "Tip", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 	

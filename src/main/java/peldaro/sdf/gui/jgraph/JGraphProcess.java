@@ -164,7 +164,7 @@ public class JGraphProcess {
 	public static Map createEdgeAttributes() {
 
 		Map map = new Hashtable();
-		GraphConstants.setLineEnd(map, 4);
+		GraphConstants.setLineEnd(map, GraphConstants.ARROW_SIMPLE);
 		GraphConstants.setLabelAlongEdge(map, true);
 		return map;
 

@@ -284,9 +284,8 @@ public class VertexEditorFrame extends JComponent implements ActionListener {
         configurationFrame.pack();
         configurationFrame.setLocationRelativeTo(null);
         configurationFrame.setVisible(true);
-        // 2 is DISPOSE_ON_CLOSE, so closing the window disposes the dialog after windowClosing
-        // below has run.
-        configurationFrame.setDefaultCloseOperation(2);
+        // Closing the window disposes the dialog after windowClosing below has run.
+        configurationFrame.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 
         configurationFrame.getContentPane().add(vertexInfoPanel, BorderLayout.NORTH);
         vertexInfoPanel.setPreferredSize(new Dimension(300, 80));
@@ -349,7 +348,7 @@ public class VertexEditorFrame extends JComponent implements ActionListener {
                 // refused. A digit string above 2147483647, such as "9999999999", still passes and
                 // makes Integer.valueOf throw.
                 if (!(processorexecutionTimeTextField.getText()).matches("\\d+")) {
-                    JOptionPane.showMessageDialog(null, "Execution Time Should be a number!", "Tip", 0);
+                    JOptionPane.showMessageDialog(null, "Execution Time Should be a number!", "Tip", JOptionPane.ERROR_MESSAGE);
                     return;
                 }
                 int executionTimeTmp = Integer.valueOf(processorexecutionTimeTextField.getText());
@@ -390,14 +389,14 @@ public class VertexEditorFrame extends JComponent implements ActionListener {
                 }
             } else if (ev.getSource() == addProcessorButton) {
                 if (!(processorExtTextField.getText()).matches("\\d+")) {
-                    JOptionPane.showMessageDialog(null, "Execution time Should be a number!", "Tip", 0);
+                    JOptionPane.showMessageDialog(null, "Execution time Should be a number!", "Tip", JOptionPane.ERROR_MESSAGE);
                     return;
                 } else {
                     String addCandidateType = processorTypeTextField.getSelectedItem().toString();
                     // Duplicates are rejected here, before any array is touched.
                     // addNewProcessorType relies on this check.
                     if (StringProcessing.isExitInStringArray(addCandidateType, processorTypeNameArray)) {
-                        JOptionPane.showMessageDialog(null, "This Processor Type Already exsit!", "Tip", 0);
+                        JOptionPane.showMessageDialog(null, "This Processor Type Already exsit!", "Tip", JOptionPane.ERROR_MESSAGE);
                         return;
                     }
                     int executionTimeTmp = Integer.valueOf(processorExtTextField.getText());
@@ -436,7 +435,7 @@ public class VertexEditorFrame extends JComponent implements ActionListener {
             } else if (ev.getSource() == savaButton) {
                 // Saving needs at least one processor type.
                 if (defaultProcessorType.getSelectedItem() == null) {
-                    JOptionPane.showMessageDialog(null, "Please add a processor type!", "Tip", 0);
+                    JOptionPane.showMessageDialog(null, "Please add a processor type!", "Tip", JOptionPane.ERROR_MESSAGE);
                     return;
                 }
                 // The name must be unique among the other vertices in the graph. The vertex itself
@@ -447,7 +446,7 @@ public class VertexEditorFrame extends JComponent implements ActionListener {
                     if (verticesJgraph[i] == cell)
                         continue;
                     if (verticesJgraph[i].getVertexName().equals(actorName)) {
-                        JOptionPane.showMessageDialog(null, "Vertex Name Already exsit!", "Tip", 0);
+                        JOptionPane.showMessageDialog(null, "Vertex Name Already exsit!", "Tip", JOptionPane.ERROR_MESSAGE);
                         return;
                     }
                 }
