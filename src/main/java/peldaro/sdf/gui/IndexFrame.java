@@ -216,7 +216,7 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 	public static JScrollPane leftPanelScroller;
 
 	public static JTree SystemModelTree;
-	public static MouseListener graphTeeml;
+	public static MouseListener systemModelTreeMouseListener;
 	public static DefaultMutableTreeNode rootSystemModelNode;
 	public static DefaultMutableTreeNode SDFGSystemModelNode;
 	public static DefaultMutableTreeNode archGraphSystemModelNode;
@@ -289,7 +289,7 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 	private GridBagLayout processingPanelGridBag;
 	private GridBagConstraints processingPanelGridBagConstrain;
 	private JPanel RetimingProcessingPanel;
-	private JTextField desiredIteraionPeriodTextArea;
+	private JTextField desiredIterationPeriodTextField;
 	private JButton retimingProcessingButton;
 	
 	
@@ -847,7 +847,7 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 		leftPanelScroller.setPreferredSize(new Dimension(200, 1000));
 		
 		
-		graphTeeml= new MouseAdapter(){
+		systemModelTreeMouseListener= new MouseAdapter(){
 			public void mouseClicked(MouseEvent e){
 				int selRow= SystemModelTree.getRowForLocation(e.getX(), e.getY());
 				TreePath selPath=SystemModelTree.getPathForLocation(e.getX(), e.getY());
@@ -881,7 +881,7 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 		SystemModelTree = new JTree(treeModel);
 		SystemModelTree.setRootVisible(true);
 		SystemModelTree.setRowHeight(27);
-		SystemModelTree.addMouseListener(graphTeeml);
+		SystemModelTree.addMouseListener(systemModelTreeMouseListener);
 		SystemModelTree.setBounds(0, 0, leftPanelScroller.getWidth(),leftPanelScroller.getHeight());
 		leftTextPanel.add(SystemModelTree);
 		leftTextPanel.repaint();
@@ -1482,12 +1482,12 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 		processingPanelGridBag.setConstraints(desiredIterationPeriodLabel,processingPanelGridBagConstrain);
 		RetimingProcessingPanel.add(desiredIterationPeriodLabel);
 		// Default desired iteration period for retiming is 3.
-		desiredIteraionPeriodTextArea=new JTextField("3");
-		desiredIteraionPeriodTextArea.setPreferredSize(new Dimension(100, 25));
+		desiredIterationPeriodTextField=new JTextField("3");
+		desiredIterationPeriodTextField.setPreferredSize(new Dimension(100, 25));
 		processingPanelGridBagConstrain.gridx=0;
 		processingPanelGridBagConstrain.gridy=1;		
-		processingPanelGridBag.setConstraints(desiredIteraionPeriodTextArea,processingPanelGridBagConstrain);
-		RetimingProcessingPanel.add(desiredIteraionPeriodTextArea);
+		processingPanelGridBag.setConstraints(desiredIterationPeriodTextField,processingPanelGridBagConstrain);
+		RetimingProcessingPanel.add(desiredIterationPeriodTextField);
 		retimingProcessingButton=new JButton("Processing");
 		processingPanelGridBagConstrain.anchor=GridBagConstraints.CENTER;
 		processingPanelGridBagConstrain.fill=GridBagConstraints.NONE;
@@ -1508,9 +1508,9 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 		
 		processingPanelGridBag=new GridBagLayout();
 		processingPanelGridBagConstrain=new GridBagConstraints();
-		JPanel architectureTableModeifyPane=new JPanel();
-		architectureTableModeifyPane.setLayout(processingPanelGridBag);
-		architectureTableModeifyPane.setBorder(new TitledBorder(null,"",TitledBorder.DEFAULT_JUSTIFICATION,TitledBorder.DEFAULT_POSITION,null,null));
+		JPanel optionPanel=new JPanel();
+		optionPanel.setLayout(processingPanelGridBag);
+		optionPanel.setBorder(new TitledBorder(null,"",TitledBorder.DEFAULT_JUSTIFICATION,TitledBorder.DEFAULT_POSITION,null,null));
 		
 		optOptionComboBox=new JComboBox();
 		processingPanelGridBagConstrain.gridx=0;	
@@ -1520,7 +1520,7 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 		processingPanelGridBagConstrain.weighty=1;
 		
 		
-		architectureTableModeifyPane.add(optOptionComboBox,processingPanelGridBagConstrain);
+		optionPanel.add(optOptionComboBox,processingPanelGridBagConstrain);
 		optOptionComboBox.addItem("Thr-Optimal-Only");
 		optOptionComboBox.addItem("EC-Optimal-Only");
 		optOptionComboBox.addItem("Thr-Optimal-EC-Best");
@@ -1552,69 +1552,69 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 		slCheckBox.setSelected(true);
 		processingPanelGridBagConstrain.gridx=1;
 		processingPanelGridBagConstrain.gridy=0;
-		architectureTableModeifyPane.add(slCheckBox,processingPanelGridBagConstrain);
+		optionPanel.add(slCheckBox,processingPanelGridBagConstrain);
 		processingPanelGridBagConstrain.gridx=2;
 		processingPanelGridBagConstrain.gridy=0;
 		
-		architectureTableModeifyPane.add(bufferBoundCHeckBox,processingPanelGridBagConstrain);
+		optionPanel.add(bufferBoundCHeckBox,processingPanelGridBagConstrain);
 		processingPanelGridBagConstrain.gridx=3;
 		processingPanelGridBagConstrain.gridy=0;
-		architectureTableModeifyPane.add(processLocalOrServerCheckBox,processingPanelGridBagConstrain);
+		optionPanel.add(processLocalOrServerCheckBox,processingPanelGridBagConstrain);
 		
 		
-		JLabel processorTypeLabel=new JLabel("Iter Num");
+		JLabel iterNumLabel=new JLabel("Iter Num");
 		processingPanelGridBagConstrain.gridx=0;
 		processingPanelGridBagConstrain.gridy=1;
-		architectureTableModeifyPane.add(processorTypeLabel,processingPanelGridBagConstrain);
+		optionPanel.add(iterNumLabel,processingPanelGridBagConstrain);
 		iterNumTextField=new JTextField("1");
 		processingPanelGridBagConstrain.gridx=1;
 		processingPanelGridBagConstrain.gridy=1;
-		architectureTableModeifyPane.add(iterNumTextField,processingPanelGridBagConstrain);
+		optionPanel.add(iterNumTextField,processingPanelGridBagConstrain);
 		
 		
 		
 		JLabel bufferBoundLabel=new JLabel("Buffer Bound");
 		processingPanelGridBagConstrain.gridx=0;
 		processingPanelGridBagConstrain.gridy=2;
-		architectureTableModeifyPane.add(bufferBoundLabel,processingPanelGridBagConstrain);
+		optionPanel.add(bufferBoundLabel,processingPanelGridBagConstrain);
 		bufferBoundField=new JTextField("2,2,2");
 		processingPanelGridBagConstrain.gridx=1;
 		processingPanelGridBagConstrain.gridy=2;
-		architectureTableModeifyPane.add(bufferBoundField,processingPanelGridBagConstrain);
+		optionPanel.add(bufferBoundField,processingPanelGridBagConstrain);
 		bufferBoundField.setEnabled(false);
 		
 		bufferBoundEdgesHintLabel=new JLabel("");
 		processingPanelGridBagConstrain.gridx=2;
 		processingPanelGridBagConstrain.gridy=2;
-		architectureTableModeifyPane.add(bufferBoundEdgesHintLabel,processingPanelGridBagConstrain);
+		optionPanel.add(bufferBoundEdgesHintLabel,processingPanelGridBagConstrain);
 		
 		
 		JLabel energyBoundLabel=new JLabel("Energy Bound");
 		processingPanelGridBagConstrain.gridx=0;
 		processingPanelGridBagConstrain.gridy=3;
-		architectureTableModeifyPane.add(energyBoundLabel,processingPanelGridBagConstrain);
+		optionPanel.add(energyBoundLabel,processingPanelGridBagConstrain);
 		energyBoundField=new JTextField("20000");
 		processingPanelGridBagConstrain.gridx=1;
 		processingPanelGridBagConstrain.gridy=3;
-		architectureTableModeifyPane.add(energyBoundField,processingPanelGridBagConstrain);
+		optionPanel.add(energyBoundField,processingPanelGridBagConstrain);
 		energyBoundField.setEnabled(false);
 		
 		
 		JLabel deadLIneBoundLabel=new JLabel("Throughput Bound");
 		processingPanelGridBagConstrain.gridx=0;
 		processingPanelGridBagConstrain.gridy=4;
-		architectureTableModeifyPane.add(deadLIneBoundLabel,processingPanelGridBagConstrain);
+		optionPanel.add(deadLIneBoundLabel,processingPanelGridBagConstrain);
 		deadLineBoundField=new JTextField("0.0001");
 		processingPanelGridBagConstrain.gridx=1;
 		processingPanelGridBagConstrain.gridy=4;
-		architectureTableModeifyPane.add(deadLineBoundField,processingPanelGridBagConstrain);
+		optionPanel.add(deadLineBoundField,processingPanelGridBagConstrain);
 		deadLineBoundField.setEnabled(false);
 		
 		
 		JButton processButton= new JButton("Process");
 		processingPanelGridBagConstrain.gridx=2;
 		processingPanelGridBagConstrain.gridy=1;
-		architectureTableModeifyPane.add(processButton,processingPanelGridBagConstrain);
+		optionPanel.add(processButton,processingPanelGridBagConstrain);
 		
 		JPanel schedulingResultPane= new JPanel();
 		schedulingResultTextArea= new TextArea();
@@ -1664,7 +1664,7 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 		
 		
 		
-		optSchUppallPanel.add(architectureTableModeifyPane, BorderLayout.NORTH);
+		optSchUppallPanel.add(optionPanel, BorderLayout.NORTH);
 		optSchUppallPanel.add(schedulingResultPane,BorderLayout.CENTER);
 		OptimalGanttGraphPane.setPreferredSize(new Dimension(800,100));
 		optSchUppallPanel.add(OptimalGanttGraphPane,BorderLayout.SOUTH);
@@ -2094,7 +2094,7 @@ public class IndexFrame extends IndexFrameArchUtil implements Runnable, ActionLi
 	public void retimingProcessingAction(){
 		processingResult.setText("");
 		int diseredIP=-1;
-		String dIPString=desiredIteraionPeriodTextArea.getText().trim();
+		String dIPString=desiredIterationPeriodTextField.getText().trim();
 		if(StringProcessing.isNumber(dIPString)){
 			diseredIP=Integer.parseInt(dIPString);
 			String SDFname=sdfG.getSDFname();

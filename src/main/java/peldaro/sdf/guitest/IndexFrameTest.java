@@ -227,7 +227,7 @@ public class IndexFrameTest extends TestCase {
 	}
 
 	public void testRetiming() throws Exception {
-		((JTextField) field("desiredIteraionPeriodTextArea")).setText("20");
+		((JTextField) field("desiredIterationPeriodTextField")).setText("20");
 		onEdt(((JButton) field("retimingProcessingButton"))::doClick);
 		assertTrue(((TextArea) field("processingResult")).getText().contains("example's feasible retiming:"));
 	}

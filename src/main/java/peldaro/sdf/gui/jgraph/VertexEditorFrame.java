@@ -51,10 +51,10 @@ public class VertexEditorFrame extends JComponent implements ActionListener {
     JLabel executionTimeLabel;
     JComboBox defaultProcessorType;
     JLabel processorNameLabel, processorExtLabel;
-    JComboBox dbtype; //processortype
+    JComboBox processorTypeComboBox;
     /**
-     * Index into both parallel arrays for the row shown in dbtype and the time field; add, delete
-     * and the item listener keep it in step with dbtype's selection.
+     * Index into both parallel arrays for the row shown in processorTypeComboBox and the time field; add, delete
+     * and the item listener keep it in step with processorTypeComboBox's selection.
      */
     int currentSelectItem;//current selected processor type
     JTextField processorexecutionTimeTextField;
@@ -62,7 +62,7 @@ public class VertexEditorFrame extends JComponent implements ActionListener {
     private int ExecutionTimeArray[];
     SdfGraphVertex cell;
     JButton saveProcessor, deleteProcessor;
-    JComboBox processorTypeTextField;
+    JComboBox addProcessorTypeComboBox;
     JTextField processorExtTextField;
     JButton addProcessorButton;
 
@@ -153,7 +153,7 @@ public class VertexEditorFrame extends JComponent implements ActionListener {
         processingPanelGridBagConstrain.weighty = 1;
         processorInfoPanel.add(processorExtLabel, processingPanelGridBagConstrain);
 
-        dbtype = new JComboBox();
+        processorTypeComboBox = new JComboBox();
         processingPanelGridBagConstrain.gridx = 0;
         processingPanelGridBagConstrain.gridy = 3;
         processingPanelGridBagConstrain.ipadx = 50;
@@ -164,12 +164,12 @@ public class VertexEditorFrame extends JComponent implements ActionListener {
             if (processorNum > 0) {
                 for (i = 0; i < processorNum; i++) {
                     String str = processorTypeNameArray[i];
-                    dbtype.addItem(str);
+                    processorTypeComboBox.addItem(str);
                 }
                 // Row 0 is shown first, matching the time field, which is initialised from
                 // ExecutionTimeArray[0] below.
                 currentSelectItem = 0;
-                dbtype.setSelectedIndex(0);
+                processorTypeComboBox.setSelectedIndex(0);
             }
         }
 
@@ -177,19 +177,19 @@ public class VertexEditorFrame extends JComponent implements ActionListener {
         // and addItem during add and delete do fire it, and by then the arrays already hold the
         // new contents. Any exception from the lookup is dropped and the time field keeps its old
         // text.
-        dbtype.addItemListener(new ItemListener() {
+        processorTypeComboBox.addItemListener(new ItemListener() {
             public void itemStateChanged(ItemEvent evt) {
                 if (evt.getStateChange() == ItemEvent.SELECTED) {
                     try {
                         evt.getItem().toString();
-                        currentSelectItem = dbtype.getSelectedIndex();
+                        currentSelectItem = processorTypeComboBox.getSelectedIndex();
                         processorexecutionTimeTextField.setText(Integer.toString(ExecutionTimeArray[currentSelectItem]));
                     } catch (Exception e) {
                     }
                 }
             }
         });
-        processorInfoPanel.add(dbtype, processingPanelGridBagConstrain);
+        processorInfoPanel.add(processorTypeComboBox, processingPanelGridBagConstrain);
 
         if (ExecutionTimeArray != null) {
             if (ExecutionTimeArray.length != 0) {
@@ -225,7 +225,7 @@ public class VertexEditorFrame extends JComponent implements ActionListener {
         deleteProcessor.addActionListener(this);
         processorInfoPanel.add(deleteProcessor, processingPanelGridBagConstrain);
 
-        processorTypeTextField = new JComboBox();
+        addProcessorTypeComboBox = new JComboBox();
         processingPanelGridBagConstrain.gridx = 0;
         processingPanelGridBagConstrain.gridy = 4;
         processingPanelGridBagConstrain.ipadx = 50;
@@ -239,11 +239,11 @@ public class VertexEditorFrame extends JComponent implements ActionListener {
         if (processorTypeArrayLength > 0) {
             for (i = 0; i < processorTypeArrayLength; i++) {
                 String str = processorTypeArray.get(i);
-                processorTypeTextField.addItem(str);
+                addProcessorTypeComboBox.addItem(str);
 
             }
         }
-        processorInfoPanel.add(processorTypeTextField, processingPanelGridBagConstrain);
+        processorInfoPanel.add(addProcessorTypeComboBox, processingPanelGridBagConstrain);
 
         processorExtTextField = new JTextField("1");
         processingPanelGridBagConstrain.gridx = 1;
@@ -355,9 +355,9 @@ public class VertexEditorFrame extends JComponent implements ActionListener {
                 // The name written back is the one already at this index, so in effect only the
                 // time changes, and it changes in place in the current array.
                 // with no processor type there is nothing to save
-                if (dbtype.getSelectedItem() == null)
+                if (processorTypeComboBox.getSelectedItem() == null)
                     return;
-                saveProcessorType(currentSelectItem, dbtype.getSelectedItem().toString(), executionTimeTmp);
+                saveProcessorType(currentSelectItem, processorTypeComboBox.getSelectedItem().toString(), executionTimeTmp);
             } else if (ev.getSource() == deleteProcessor) {
                 // with no processor type there is nothing to delete
                 if (processorTypeNameArray == null || processorTypeNameArray.length == 0)
@@ -367,13 +367,13 @@ public class VertexEditorFrame extends JComponent implements ActionListener {
                 // be found again after the indices shift. If the deleted type was the default, the
                 // lookup gives -1 and the first remaining item stays selected.
                 String originalProcessorType = defaultProcessorType.getSelectedItem().toString();
-                dbtype.removeAllItems();
+                processorTypeComboBox.removeAllItems();
                 defaultProcessorType.removeAllItems();
                 int i, processorNum = processorTypeNameArray.length;
                 if (processorNum > 0) {
                     for (i = 0; i < processorNum; i++) {
                         String str = processorTypeNameArray[i];
-                        dbtype.addItem(str);
+                        processorTypeComboBox.addItem(str);
                         defaultProcessorType.addItem(str);
                     }
                 }
@@ -381,7 +381,7 @@ public class VertexEditorFrame extends JComponent implements ActionListener {
                 // When the last processor has been deleted the combo is empty, and
                 // setSelectedIndex(0) would throw.
                 if (processorNum != 0) {
-                    dbtype.setSelectedIndex(currentSelectItem);
+                    processorTypeComboBox.setSelectedIndex(currentSelectItem);
                 }
                 int index = getDefaultProcessorIndex(originalProcessorType);
                 if (index != -1) {
@@ -392,7 +392,7 @@ public class VertexEditorFrame extends JComponent implements ActionListener {
                     JOptionPane.showMessageDialog(null, "Execution time Should be a number!", "Tip", JOptionPane.ERROR_MESSAGE);
                     return;
                 } else {
-                    String addCandidateType = processorTypeTextField.getSelectedItem().toString();
+                    String addCandidateType = addProcessorTypeComboBox.getSelectedItem().toString();
                     // Duplicates are rejected here, before any array is touched.
                     // addNewProcessorType relies on this check.
                     if (StringProcessing.isExitInStringArray(addCandidateType, processorTypeNameArray)) {
@@ -410,7 +410,7 @@ public class VertexEditorFrame extends JComponent implements ActionListener {
                         cell.setExecutionTimeArray(ExecutionTimeArray);
                     }
                     addNewProcessorType(addCandidateType, executionTimeTmp);
-                    dbtype.removeAllItems();
+                    processorTypeComboBox.removeAllItems();
                     // the default combo box is empty before the first processor type is added
                     Object selectedDefault = defaultProcessorType.getSelectedItem();
                     String originalProcessorType = selectedDefault == null ? null : selectedDefault.toString();
@@ -419,14 +419,14 @@ public class VertexEditorFrame extends JComponent implements ActionListener {
                     if (processorNum > 0) {
                         for (i = 0; i < processorNum; i++) {
                             String str = processorTypeNameArray[i];
-                            dbtype.addItem(str);
+                            processorTypeComboBox.addItem(str);
                             defaultProcessorType.addItem(str);
                         }
                     }
                     // The new type is always appended, so it is the last row: with 2 existing
                     // types the count becomes 3 and index 2 is selected.
                     currentSelectItem = processorNum - 1;
-                    dbtype.setSelectedIndex(currentSelectItem);
+                    processorTypeComboBox.setSelectedIndex(currentSelectItem);
                     int index = getDefaultProcessorIndex(originalProcessorType);
                     if (index != -1) {
                         defaultProcessorType.setSelectedIndex(index);
