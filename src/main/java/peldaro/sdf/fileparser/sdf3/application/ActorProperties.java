@@ -71,7 +71,7 @@ public class ActorProperties {
 			int processorsSize = listProcessors.size();			
 			result = new Processor[processorsSize];
 			for (int i = 0; i < processorsSize; i++)
-				result[i] = (Processor) listProcessors.get(i);
+				result[i] = listProcessors.get(i);
 			return result;
 		} else
 			result = null;

@@ -291,8 +291,8 @@ public class Sdf {
                 for(int j = 0; j < actor.getLisPorts().size(); j++){
                     // Every element of the port list is cast to Port, so a non-Port entry throws
                     // ClassCastException.
-                    if(channel.getSrcPort().equals(((Port) actor.getLisPorts().get(j)).getName())){
-                        return ((Port) actor.getLisPorts().get(j)).getRate();
+                    if(channel.getSrcPort().equals(actor.getLisPorts().get(j).getName())){
+                        return actor.getLisPorts().get(j).getRate();
                     }
                 }
             }
@@ -311,8 +311,8 @@ public class Sdf {
             if(channel.getDstActor().equals(listActors.get(i).getName())){
                 Actor actor = listActors.get(i);
                 for(int j = 0; j < actor.getLisPorts().size(); j++){
-                    if(channel.getDstPort().equals(((Port) actor.getLisPorts().get(j)).getName())){
-                        return ((Port) actor.getLisPorts().get(j)).getRate();
+                    if(channel.getDstPort().equals(actor.getLisPorts().get(j).getName())){
+                        return actor.getLisPorts().get(j).getRate();
                     }
                 }
             }

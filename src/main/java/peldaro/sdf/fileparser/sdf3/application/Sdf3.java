@@ -489,7 +489,7 @@ public class Sdf3 {
 		
 		// get the SDFgraph
 		SDFgraph<DefVertex, SDFedge> sdfG = new SDFgraph<DefVertex, SDFedge>(
-				(String) (this.applicationGraph.getSdf().getName()),
+				this.applicationGraph.getSdf().getName(),
 				SDFedge.class);
 		
 		// get the vertexList
@@ -555,8 +555,6 @@ public class Sdf3 {
 				   this.getSdfActorListFromSDFgraph(sdfG),this.getSdfChannelListFromSDFgraphActurally(sdfG));
 		
 		List<ActorProperties> listActorProperties = new ArrayList<ActorProperties>();		
-		StateSize[] stateSize = new StateSize[this.getActorNameListFromSDFgraph(sdfG).length];
-		Memory[] memory=new Memory[this.getActorNameListFromSDFgraph(sdfG).length];
 		
 		// add the processor into the ActorProperties
 		SDFTop sdfTopTmp = new SDFTop(sdfG);
@@ -632,8 +630,6 @@ public class Sdf3 {
 				   this.getSdfActorListFromSDFgraph(sdfG),this.getSdfChannelListFromSDFgraphActurally(sdfG));
 		
 		List<ActorProperties> listActorProperties = new ArrayList<ActorProperties>();		
-		StateSize[] stateSize = new StateSize[this.getActorNameListFromSDFgraph(sdfG).length];
-		Memory[] memory=new Memory[this.getActorNameListFromSDFgraph(sdfG).length];
 		
 		// add the processor into the ActorProperties
 		SDFTop sdfTopTmp = new SDFTop(sdfG);
@@ -708,10 +704,7 @@ public void makeSdf3FromSDFgraph(SDFgraph<DefVertex, SDFedge> sdfG, int[][] posi
 		}
 		
 		List<ActorProperties> listActorProperties = new ArrayList<ActorProperties>();
-		Processor[] processor = new Processor[this.getActorNameListFromSDFgraph(sdfG).length];
 		ExecutionTime[] executionTime = new ExecutionTime[this.getActorNameListFromSDFgraph(sdfG).length];
-		StateSize[] stateSize = new StateSize[this.getActorNameListFromSDFgraph(sdfG).length];
-		Memory[] memory=new Memory[this.getActorNameListFromSDFgraph(sdfG).length];
 		
 		// add the processor into the ActorProperties
 		SDFTop sdfTopTmp = new SDFTop(sdfG);
@@ -793,7 +786,7 @@ public void makeSdf3FromSDFgraph(SDFgraph<DefVertex, SDFedge> sdfG, int[][] posi
 		int i = 0;
 		Iterator<SDFedge> iterator = sdfG.edgeSet().iterator();
 		while (iterator.hasNext()){
-			sdfEdge = (SDFedge)iterator.next();
+			sdfEdge = iterator.next();
 			if(sdfEdge.getDelay() != 0){
 			// Port names are the edge name plus "p1" on the source side and "p0" on the
 			// destination side. getSdfPortListFromSDFgraph builds actor ports with the same
@@ -825,7 +818,7 @@ public void makeSdf3FromSDFgraph(SDFgraph<DefVertex, SDFedge> sdfG, int[][] posi
 		int i = 0;
 		Iterator<SDFedge> iterator = sdfG.edgeSet().iterator();
 		while (iterator.hasNext()){
-			sdfEdge = (SDFedge)iterator.next();
+			sdfEdge = iterator.next();
 			if(sdfEdge.getDelay() != 0){
 			// Unlike getSdfChannelListFromSDFgraphActurally, the srcPort and dstPort slots here
 			// carry the production and consumption rates as strings, not port names.
@@ -908,7 +901,7 @@ public void makeSdf3FromSDFgraph(SDFgraph<DefVertex, SDFedge> sdfG, int[][] posi
 		Iterator<DefVertex> iterator = sdfG.getVertex().iterator();
 		int stringIndex = 0;
 		while (iterator.hasNext()){
-			vertex = (DefVertex)iterator.next();
+			vertex = iterator.next();
 			actorNameList[stringIndex] = vertex.getVName();
 			stringIndex ++;
 		}
@@ -934,7 +927,7 @@ public void makeSdf3FromSDFgraph(SDFgraph<DefVertex, SDFedge> sdfG, int[][] posi
 		
 		Iterator<DefVertex> iterator = sdfG.getVertex().iterator();
 		while (iterator.hasNext()){
-			vertex = (DefVertex)iterator.next();
+			vertex = iterator.next();
 			if(vertex.getVName().equals(vertexName)) {
 				executionTime = String.valueOf(vertex.getExTime());
 				break;

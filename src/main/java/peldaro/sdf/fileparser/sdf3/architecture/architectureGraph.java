@@ -217,7 +217,7 @@ public class architectureGraph {
      */
     public connection getConnectionViaIndex(int index) {
         // index must lie in 0..size-1, or get throws IndexOutOfBoundsException.
-        return (connection)getlistconnection().get(index);
+        return getlistconnection().get(index);
     }
 
     /**
