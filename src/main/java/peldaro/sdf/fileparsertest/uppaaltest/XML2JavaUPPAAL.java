@@ -7,13 +7,13 @@ import peldaro.sdf.fileparser.uppaal.nta;
  */
 public class XML2JavaUPPAAL {
 	public static void main(String[] args) {
-		sdf3Test();
+		ntaTest();
 	}
-	public static void sdf3Test(){
+	public static void ntaTest(){
 		
-		nta sdf3Test = new nta();
-		sdf3Test.readXML2Java("./srctest/peldaro/testcase/uppaal/BFL11_Fig3_TimeOnly.xml");
+		nta ntaTest = new nta();
+		ntaTest.readXML2Java("./srctest/peldaro/testcase/uppaal/BFL11_Fig3_TimeOnly.xml");
 		// Round trip through the nta model, written beside the input with an Output suffix.
-		sdf3Test.writeJava2XML("./srctest/peldaro/testcase/uppaal/BFL11_Fig3_TimeOnlyOutput.xml");
+		ntaTest.writeJava2XML("./srctest/peldaro/testcase/uppaal/BFL11_Fig3_TimeOnlyOutput.xml");
 	}
 }
