@@ -59,10 +59,10 @@ public class HSDF_CP{
 
 		Iterator<DefVertex> iter = sdfG.vertexSet().iterator();
 		while(iter.hasNext()){
-			DefVertex v = (DefVertex) iter.next();
+			DefVertex v = iter.next();
 			int i = aTop.getVAL().indexOf(v);
 			for (Iterator<SDFedge> eIter=sdfG.outgoingEdgesOf(v).iterator(); eIter.hasNext();) {
-				SDFedge e = (SDFedge) eIter.next();
+				SDFedge e = eIter.next();
 				int j = aTop.getVAL().indexOf(sdfG.getEdgeTarget(e));
 				weight[i][j][0] = e.getDelay();
 				// The time part is negated so that the smaller-wins comparison keeps the path with
@@ -100,7 +100,7 @@ public class HSDF_CP{
 		D= new int[N][N];
 		for(int i=0; i<N; i++)
 			for(int j=0; j<N; j++){
-				DefVertex tempV = (DefVertex)aTop.getVAL().get(j);
+				DefVertex tempV = aTop.getVAL().get(j);
 				// Example: path a->b->c with exTimes 2, 3, 4 leaves a time part of -5, so D = 4 +
 				// 5 = 9.
 				D[i][j] = tempV.getExTime()-weight[i][j][1];
@@ -130,12 +130,12 @@ public class HSDF_CP{
 		TopologicalOrderIterator<DefVertex,SDFedge> aIterator = new TopologicalOrderIterator<DefVertex,SDFedge>(subSdfG);
 		for(int i=0;i<pathTime.length;i++)	pathTime[i] = 0;
 		while(aIterator.hasNext()){
-			DefVertex v = (DefVertex)aIterator.next();
+			DefVertex v = aIterator.next();
 			int i = gTop.getVAL().indexOf(v);
 			if(subSdfG.inDegreeOf(v)!=0){
 				int preMax=0;
 				for (Iterator<SDFedge> eIter=subSdfG.incomingEdgesOf(v).iterator();eIter.hasNext();){
-					SDFedge e1 = (SDFedge)eIter.next();
+					SDFedge e1 = eIter.next();
 					DefVertex eSource = subSdfG.getEdgeSource(e1);
 					int j = gTop.getVAL().indexOf(eSource);
 					if( preMax < pathTime[j] )

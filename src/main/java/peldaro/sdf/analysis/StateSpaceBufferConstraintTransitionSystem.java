@@ -3,7 +3,6 @@ package peldaro.sdf.analysis;
 import peldaro.sdf.base.DefVertex;
 import peldaro.sdf.base.SDFedge;
 import peldaro.sdf.base.SDFgraph;
-import peldaro.util.IntegerList;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -118,7 +117,7 @@ public class StateSpaceBufferConstraintTransitionSystem extends TransitionSystem
 			                                                                                                 sdfG.getEdgINdex(edgeTmp)]-edgeTmp.getProduced();
 		}
 		
-		((IntegerList) currentState.getActorCLock().get(sdfG.getVertexINdex(av)))
+		currentState.getActorCLock().get(sdfG.getVertexINdex(av))
 				.addNewInteger(new Integer(av.getExTime()));
 
 	}
@@ -138,12 +137,12 @@ public class StateSpaceBufferConstraintTransitionSystem extends TransitionSystem
 	 */
 	public boolean actorReadyToEnd(DefVertex av) {
 		boolean result = false;
-		if (((IntegerList) currentState.getActorCLock().get(
-				sdfG.getVertexINdex(av))).getIntegerList() != null)
-			for (int i = 0; i < ((IntegerList) currentState.getActorCLock().get(
-					sdfG.getVertexINdex(av))).getIntegerList().size(); i++) {
-				if (((Integer) ((IntegerList) currentState.getActorCLock().get(
-						sdfG.getVertexINdex(av))).getIntegerList().get(i))
+		if (currentState.getActorCLock().get(
+				sdfG.getVertexINdex(av)).getIntegerList() != null)
+			for (int i = 0; i < currentState.getActorCLock().get(
+					sdfG.getVertexINdex(av)).getIntegerList().size(); i++) {
+				if (currentState.getActorCLock().get(
+						sdfG.getVertexINdex(av)).getIntegerList().get(i)
 						.intValue() == 0)
 					result = true;
 			}
@@ -181,7 +180,7 @@ public class StateSpaceBufferConstraintTransitionSystem extends TransitionSystem
 			currentState.getChannelSizeArray()[sdfG.getEdgINdex(edgeTmp)]=currentState.getChannelSizeArray()[
 			                                                                                                 sdfG.getEdgINdex(edgeTmp)]+edgeTmp.getConsumed();
 		}
-		((IntegerList) currentState.getActorCLock().get(sdfG.getVertexINdex(av)))
+		currentState.getActorCLock().get(sdfG.getVertexINdex(av))
 				.getIntegerList().remove(0);
 
 	}
@@ -200,10 +199,10 @@ public class StateSpaceBufferConstraintTransitionSystem extends TransitionSystem
 
 		// find the smallest remaining firing time
 		for (int i = 0; i < currentState.getActorCLock().size(); i++) {
-			if (!((IntegerList) currentState.getActorCLock().get(i))
+			if (!currentState.getActorCLock().get(i)
 					.getIntegerList().isEmpty()) {
-				int actClk = (Integer) ((IntegerList) (currentState
-						.getActorCLock().get(i))).getIntegerList().get(0);
+				int actClk = currentState
+						.getActorCLock().get(i).getIntegerList().get(0);
 				if (result > actClk) {
 					result = actClk;
 				}
@@ -217,14 +216,14 @@ public class StateSpaceBufferConstraintTransitionSystem extends TransitionSystem
 		}
 		// subtract
 		for (int k = 0; k < currentState.getActorCLock().size(); k++) {
-			for (int m = 0; m < ((IntegerList) currentState.getActorCLock()
-					.get(k)).getIntegerList().size(); m++) {
-				((IntegerList) currentState.getActorCLock().get(k))
+			for (int m = 0; m < currentState.getActorCLock()
+					.get(k).getIntegerList().size(); m++) {
+				currentState.getActorCLock().get(k)
 						.getIntegerList().set(
 								m,
-								new Integer(((Integer) ((IntegerList) currentState
-										.getActorCLock().get(k))
-										.getIntegerList().get(m)).intValue()
+								new Integer(currentState
+										.getActorCLock().get(k)
+										.getIntegerList().get(m).intValue()
 										- result));
 			}
 

@@ -123,7 +123,7 @@ public TransitionSystem() {
 		int result = Integer.MAX_VALUE;
 		for (int i = 0; i < currentState.getActorCLock().size(); i++) {
 			if (currentState.getActorCLock().get(i).getIntegerList().isEmpty()==false) {
-				int actClk = (int) currentState.getActorCLock().get(i).getIntegerList().get(0);
+				int actClk = currentState.getActorCLock().get(i).getIntegerList().get(0);
 				if (result > actClk) {
 					result = actClk;
 				}

@@ -77,7 +77,7 @@ public class SDFTop {
 		int[] intProdVector = new int[M];
 		for (int i = 0 ; i < M; i++ ) 
 		{
-			intProdVector[i] = (int)((SDFedge)edgesAL.get(i)).getProduced();
+			intProdVector[i] = edgesAL.get(i).getProduced();
 		}
 		return intProdVector;
 	}
@@ -87,7 +87,7 @@ public class SDFTop {
 		int[] intConsVector = new int[M];
 		for (int i = 0 ; i < M; i++ ) 
 		{
-			intConsVector[i] = (int)((SDFedge)edgesAL.get(i)).getConsumed();
+			intConsVector[i] = edgesAL.get(i).getConsumed();
 		}
 		return intConsVector;
 	}
@@ -97,7 +97,7 @@ public class SDFTop {
 		int[] intDelayVector = new int[M];
 		for (int i = 0 ; i < M; i++ ) 
 		{
-			intDelayVector[i] = (int)((SDFedge)edgesAL.get(i)).getDelay();
+			intDelayVector[i] = edgesAL.get(i).getDelay();
 		}
 		return intDelayVector;
 	}

@@ -46,9 +46,9 @@ public class SDFTransform {
 		for (SDFedge e : aTop.getEdgeAL()) {
 			int indexSource = aTop.getSourceVA(e);
 			int indexTarget = aTop.getTargetVA(e);
-			int producedValue = (int) e.getProduced();
-			int consumedValue = (int) e.getConsumed();
-			int delayValue = (int) e.getDelay();
+			int producedValue = e.getProduced();
+			int consumedValue = e.getConsumed();
+			int delayValue = e.getDelay();
 			for(int i = 0; i < repetitionVector[indexSource]; i++)
 			{
 				for(int j = 0; j < producedValue; j++)
@@ -95,12 +95,12 @@ public class SDFTransform {
 		}
 		final SDFTop rGTop = new SDFTop(rG);
 		for(SDFedge e : rG.edgeSet()){
-			int delayofE = (int) e.getDelay();
+			int delayofE = e.getDelay();
 			int indexS = rGTop.getVAL().indexOf(rG.getEdgeSource(e));
 			int indexT = rGTop.getVAL().indexOf(rG.getEdgeTarget(e));
 			// r is read by position in rG's vertex list. Example: d=1, c=3, p=2, r[t]=1, r[s]=2
 			// gives 1 + 3 - 4 = 0. Results below zero are not checked.
-			int newDelayofE = delayofE + r[indexT] * (int)e.getConsumed() - r[indexS] * (int)e.getProduced();
+			int newDelayofE = delayofE + r[indexT] * e.getConsumed() - r[indexS] * e.getProduced();
 			e.setDelay(newDelayofE);
 		}
 		return rG;		

@@ -37,7 +37,7 @@ public class SDFgraph<V, E> extends DirectedMultigraph<V, E> {
 		int i = 0;
 		Iterator<V> iterator = this.vertexSet().iterator();
 		while(iterator.hasNext()){
-			V vertexTmp = (V)iterator.next();
+			V vertexTmp = iterator.next();
 			if(vertexTmp == vertex){
 				break;
 			}
@@ -56,7 +56,7 @@ public class SDFgraph<V, E> extends DirectedMultigraph<V, E> {
 		int i = 0;
 		Iterator<V> iterator = this.vertexSet().iterator();
 		while (iterator.hasNext()) {
-			vertexTmp = (V) iterator.next();
+			vertexTmp = iterator.next();
 			if (index == i) {
 				break;
 			} else
@@ -72,7 +72,7 @@ public class SDFgraph<V, E> extends DirectedMultigraph<V, E> {
 		int i = 0;
 		Iterator<E> iterator = this.edgeSet().iterator();
 		while(iterator.hasNext()){
-			E edgeTmp = (E)iterator.next();
+			E edgeTmp = iterator.next();
 			if(edgeTmp == edge){
 				break;
 			}
@@ -91,7 +91,7 @@ public class SDFgraph<V, E> extends DirectedMultigraph<V, E> {
 		int i = 0;
 		Iterator<E> iterator = this.edgeSet().iterator();
 		while (iterator.hasNext()) {
-			edgeTmp = (E) iterator.next();
+			edgeTmp = iterator.next();
 			if (index == i) {
 				break;
 			} else
@@ -115,7 +115,7 @@ public class SDFgraph<V, E> extends DirectedMultigraph<V, E> {
 		List<E> result = new ArrayList<E>();
 		Iterator<E> iterator = this.edgeSet().iterator(); 
 		while(iterator.hasNext()){
-			E e = (E) iterator.next();
+			E e = iterator.next();
 			if((this.getEdgeSource(e) == vertex) || (this.getEdgeTarget(e) == vertex)){
 				result.add(e);
 			}
@@ -216,7 +216,7 @@ public class SDFgraph<V, E> extends DirectedMultigraph<V, E> {
 		List<V> result = new ArrayList<V>();
 		Iterator<V> iterator = this.vertexSet().iterator();
 		while(iterator.hasNext()){
-			V vertex = (V) iterator.next();
+			V vertex = iterator.next();
 			result.add(vertex);
 		}
 		return result;
@@ -226,7 +226,7 @@ public class SDFgraph<V, E> extends DirectedMultigraph<V, E> {
 		List<E> result = new ArrayList<E>();
 		Iterator<E> iterator = this.edgeSet().iterator();
 		while(iterator.hasNext()){
-			E edge = (E) iterator.next();
+			E edge = iterator.next();
 			result.add(edge);
 		}
 		return result;
@@ -236,7 +236,7 @@ public class SDFgraph<V, E> extends DirectedMultigraph<V, E> {
 		List<E> result = new ArrayList<E>();
 		Iterator<E> iterator = this.edgeSet().iterator(); 
 		while(iterator.hasNext()){
-			E e = (E) iterator.next();
+			E e = iterator.next();
 			if(this.getEdgeSource(e) == vertex){
 				result.add(e);
 			}
@@ -248,7 +248,7 @@ public class SDFgraph<V, E> extends DirectedMultigraph<V, E> {
 		List<E> result = new ArrayList<E>();
 		Iterator<E> iterator = this.edgeSet().iterator(); 
 		while(iterator.hasNext()){
-			E e = (E) iterator.next();
+			E e = iterator.next();
 			if(this.getEdgeTarget(e) == vertex){
 				result.add(e);
 			}
@@ -279,7 +279,7 @@ public class SDFgraph<V, E> extends DirectedMultigraph<V, E> {
 		List<E> result = new ArrayList<E>();
 		Iterator<E> iterator = this.edgeSet().iterator(); 
 		while(iterator.hasNext()){
-			E edge = (E) iterator.next();
+			E edge = iterator.next();
 			if(this.getEdgeSource(edge) == a){
 				result.add(edge);
 			}

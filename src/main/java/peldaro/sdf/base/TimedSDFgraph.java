@@ -65,7 +65,7 @@ public class TimedSDFgraph{
 		int i = 0;
 		Iterator<DefVertex> iterator = this.timedSDFgraph.vertexSet().iterator();
 		while(iterator.hasNext()){
-			DefVertex vertexTmp = (DefVertex)iterator.next();
+			DefVertex vertexTmp = iterator.next();
 			if(vertexTmp == vertex){
 				break;
 			}
@@ -87,7 +87,7 @@ public class TimedSDFgraph{
 		int i = 0;
 		Iterator<SDFedge> iterator = this.timedSDFgraph.edgeSet().iterator();
 		while(iterator.hasNext()){
-			SDFedge edgeTmp = (SDFedge)iterator.next();
+			SDFedge edgeTmp = iterator.next();
 			if(edgeTmp == edge){
 				break;
 			}

@@ -28,7 +28,7 @@ public class TopologicInspector<V, E> {
 		if (inspector.isGraphConnected()) {
 			Iterator<V> iterator = this.sdfG.vertexSet().iterator();
 			while(iterator.hasNext()){
-				V v = (V)iterator.next();
+				V v = iterator.next();
 				/*所有的actor, 包括source和sink在内，都i只有一个输入和一个输出。*/
 				if((this.sdfG.outDegreeOf(v) > 1) || (this.sdfG.inDegreeOf(v) > 1)){
 					return false;
