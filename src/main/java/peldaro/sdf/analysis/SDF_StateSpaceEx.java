@@ -150,7 +150,6 @@ public class SDF_StateSpaceEx{
 		StateOfSpace sSpace = new StateOfSpace(DelayD, timeQ, -1);
 		stateSet.add(sSpace);//初始状态入栈
 		boolean findPeriod = false;
-		int tempI = 0;
 		do{
 			int indexActor = 0;
 			if(chkEnd()){
@@ -170,7 +169,6 @@ public class SDF_StateSpaceEx{
 					stateSet.add(sSpace);
 				else
 					findPeriod = true;	
-				tempI++;
 			}else if(chkStart_block()){
 				int sN = 0;
 				for(DefVertex v : startActors){
@@ -188,7 +186,6 @@ public class SDF_StateSpaceEx{
 					stateSet.add(sSpace);
 				else
 					findPeriod = true;	
-				tempI++;		
 			}else if(!chkEnd() && !chkStart_block()){
 				timeClk();
 				ActionOfSpace aSpace = new ActionOfSpace(clkV, "clk", 1);
@@ -201,7 +198,6 @@ public class SDF_StateSpaceEx{
 					stateSet.add(sSpace);
 				else
 					findPeriod = true;
-				tempI++;
 			}
 		}while(!findPeriod);
 	}

@@ -98,7 +98,6 @@ public class graphTest extends TestCase {
 			r[i] = 0;
 		}
 
-		int k = 1;
 		for (String v : constraintG.vertexSet()) {		
 			if (!v.equals("r1")) {	
 				double tCost = 0;

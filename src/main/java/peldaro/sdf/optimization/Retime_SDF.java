@@ -195,8 +195,6 @@ public class Retime_SDF {
 
 	
 	void rePrev(DefVertex v){ // recursive vertex prev
-		int indexOfv=reTop.getVAL().indexOf(v);
-
 		for (SDFedge e: retimedG.incomingEdgesOf(v)){
 			DefVertex u=retimedG.getEdgeSource(e);
 			int indexOfu=reTop.getVAL().indexOf(u);
@@ -302,8 +300,6 @@ public class Retime_SDF {
 			int indexOfv=aTop.getVAL().indexOf(v);
 			retimingVector[indexOfv]=0;
 		}
-		
-		int sumQ=getSumQ(); 
 		
 		int i=0;
 		while (i<aTop.getN()){ 

@@ -21,11 +21,10 @@ public class Retime_SDF_IPtest extends TestCase{
 
 
 	public void testZxyIP(){
-		int ip = 0;
 		System.out.println("---------MSReceiver_t-zxyIP-Test-----------");
 		// zxyIP is called before getIP is read. The test fails only if either call throws.
 		MSReceiver_t.zxyIP();
-		ip = MSReceiver_t.getIP();
+		MSReceiver_t.getIP();
 
 	}
 

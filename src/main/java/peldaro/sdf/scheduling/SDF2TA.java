@@ -624,11 +624,9 @@ public class SDF2TA {
 			// with no inputs is always enabled unless isLimited stops it. The final return false
 			// covers ids with no branch.
 			if (incomingEdgesNum > 0) {
-				SDFedge edgeTmp = edgeList.get(incomingEdges[0]);
 				result += "if(";
 				result += "buf[" + incomingEdges[0] + "]>=cns[" + incomingEdges[0] + "]";
 				for (int j = 1; j < incomingEdgesNum; j++) {
-					edgeTmp = edgeList.get(incomingEdges[j]);
 					result += " && buf[" + incomingEdges[j] + "]>=cns[" + incomingEdges[j] + "]";
 				}
 				result += ")\nreturn true;\nelse return false;\n";
@@ -660,13 +658,11 @@ public class SDF2TA {
 			}
 			result += "}\n";
 			if (incomingEdgesNum > 0) {
-				SDFedge edgeTmp = edgeList.get(incomingEdges[0]);
 				// Tokens are consumed when a firing starts. eFiring adds the produced tokens only
 				// when it ends, so they are not visible while the firing runs.
 				result += "buf[" + incomingEdges[0] + "]=buf[" + incomingEdges[0] + "]-cns[" + incomingEdges[0]
 						+ "];";
 				for (int j = 1; j < incomingEdgesNum; j++) {
-					edgeTmp = edgeList.get(incomingEdges[j]);
 					result += "\nbuf[" + incomingEdges[j] + "]=buf[" + incomingEdges[j] + "]-cns[" + incomingEdges[j]
 							+ "];";
 				}
@@ -697,11 +693,9 @@ public class SDF2TA {
 			}
 			result += "}\n";
 			if (outgoingEdgesNum > 0) {
-				SDFedge edgeTmp = edgeList.get(outgoingEdges[0]);
 				result += "buf[" + outgoingEdges[0] + "]=buf[" + outgoingEdges[0] + "]+prd[" + outgoingEdges[0]
 						+ "];";
 				for (int j = 1; j < outgoingEdgesNum; j++) {
-					edgeTmp = edgeList.get(outgoingEdges[j]);
 					result += "\nbuf[" + outgoingEdges[j] + "]=buf[" + outgoingEdges[j] + "]+prd[" + outgoingEdges[j]
 							+ "];";
 				}
@@ -749,13 +743,11 @@ public class SDF2TA {
 			}
 			result += "}\n";
 			if (outgoingEdgesNum > 0) {
-				SDFedge edgeTmp = edgeList.get(outgoingEdges[0]);
 				result += "if(";
 				// Space is checked as bufB <= bufBound - prd. With bound 6 and prd 2, a start is
 				// allowed only while bufB is at most 4.
 				result += "bufB[" + outgoingEdges[0] + "]<=bufBound[" + outgoingEdges[0] + "]-prd[" + outgoingEdges[0] + "]";
 				for (int j = 1; j < outgoingEdgesNum; j++) {
-					edgeTmp = edgeList.get(outgoingEdges[j]);
 					result += " && bufB[" + outgoingEdges[j] + "]<=bufBound[" + outgoingEdges[j] + "]-prd["
 							+ outgoingEdges[j] + "]";
 
@@ -789,13 +781,11 @@ public class SDF2TA {
 			}
 			result += "}\n";
 			if (outgoingEdgesNum > 0) {
-				SDFedge edgeTmp = edgeList.get(outgoingEdges[0]);
 				// Unlike buf, bufB reserves output space when a firing starts. eB frees input
 				// space only when a firing ends, so bufB never undercounts occupied space.
 				result += "bufB[" + outgoingEdges[0] + "]=bufB[" + outgoingEdges[0] + "]+prd[" + outgoingEdges[0]
 						+ "];";
 				for (int j = 1; j < outgoingEdgesNum; j++) {
-					edgeTmp = edgeList.get(outgoingEdges[j]);
 					result += "\nbufB[" + outgoingEdges[j] + "]=bufB[" + outgoingEdges[j] + "]+prd[" + outgoingEdges[j]
 							+ "];";
 				}
@@ -825,11 +815,9 @@ public class SDF2TA {
 			}
 			result += "}\n";
 			if (incomingEdgesNum > 0) {
-				SDFedge edgeTmp = edgeList.get(incomingEdges[0]);
 				result += "bufB[" + incomingEdges[0] + "]=bufB[" + incomingEdges[0] + "]-cns[" + incomingEdges[0]
 						+ "];";
 				for (int j = 1; j < incomingEdgesNum; j++) {
-					edgeTmp = edgeList.get(incomingEdges[j]);
 					result += "\nbufB[" + incomingEdges[j] + "]=bufB[" + incomingEdges[j] + "]-cns[" + incomingEdges[j]
 							+ "];";
 				}

@@ -216,7 +216,6 @@ public class SDF2TA1AnP extends SDF2TA{
 		List<location> locationList=new ArrayList<location>();
 		
 		name nameTmp=new name("-592","-168","SDFG");
-		label labelTmp = null;
 		List<label> labelListTmp =null;
 		// A null label list leaves this location without an invariant.
 		location locationTmp=new location("id3", "-600", "-160",nameTmp, labelListTmp, null);

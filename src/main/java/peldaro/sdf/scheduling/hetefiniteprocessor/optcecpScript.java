@@ -432,8 +432,6 @@ public class optcecpScript {
 	    List<OptimalPointThrEC> optimalPointsList=new ArrayList<OptimalPointThrEC>();
 	    List<SchedulerResultUppaal> optimalPointScheduler=new ArrayList<SchedulerResultUppaal>();
 
-	    String result="";
-
 	    int analysisEnergyOld=0;
 	    int analysisDeadLineOld=0;
 	    int analysisEnergyNew=0;
@@ -453,7 +451,6 @@ public class optcecpScript {
 	    if(isBufferBound)
 			verifydfObject.setBufferBound(bufferBound);
 	    OptSchAnalysisResultUppaal verifydfScriptResult=null;
-	    String cmd="";
 	    int cmdCE=-1;
 	    if(!cecpSure)
 	    {

@@ -15,7 +15,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintStream;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
@@ -323,7 +322,6 @@ public class verifydfScript
 		}
 		
 		String uppaalResult="";//存储uppaal执行返回的结果
-		String satisfyResult="";
 		String result="iterNum: "+iterNum+" ,";
 		if(this.isCE)
 		{
@@ -366,7 +364,6 @@ public class verifydfScript
 				p=run.exec(new String[]{projectDir+scriptDir, "-t2", "-n4", "-u", "-S2", TAFileDir, TAQFileDir});
 			}else{
 				//开始计时（毫秒）
-				SimpleDateFormat df=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				d1=new Date();
 				if(isLinux)
 				{
@@ -465,7 +462,6 @@ public class verifydfScript
 					break;
 				}
 			}
-			SimpleDateFormat df=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			d2=new Date();
 			try
 			{
