@@ -181,7 +181,6 @@ public class SDFstateSpaceTraceInterconnectCommunicationTransitionSystem {
 			                              int result[]) {
 		int lengthTransientPhase = 0;
 		for(int i=0; i<channelsList.size() ; i++) {
-			SDFedge ch = channelsList.get(i);
 			if(!isChannelTraced[i]) continue;
 			TokensList tokensListTemp = tokensListCh[i];
 			List<Token> tokensList = tokensListTemp.tokenList;
@@ -412,7 +411,6 @@ public class SDFstateSpaceTraceInterconnectCommunicationTransitionSystem {
 			}
 			// Loop over all actors (in the binding-aware SDFG)
 			for(int i=0; i<actorsList.size(); i++) {
-				DefVertex a = actorsList.get(i);
 				// An actor may complete several firings at the same instant, so this repeats until
 				// none is due.
 				while(actorReadyToEnd(i)) {
@@ -443,7 +441,6 @@ public class SDFstateSpaceTraceInterconnectCommunicationTransitionSystem {
 			}
 			// Loop over all actors
 			for(int i=0; i<actorsList.size(); i++) {
-				DefVertex a = actorsList.get(i);
 				while(actorReadyToFire(i)) {
 					// Start Actor Execution
 					startActorFiring(i);
@@ -552,10 +549,6 @@ public class SDFstateSpaceTraceInterconnectCommunicationTransitionSystem {
 			DefVertex srcActor = sdfG.getEdgeSource(c);
 			DefVertex dstActor = sdfG.getEdgeTarget(c);
 			
-			// Get the index of the source and destination actor
-	    	int srcActorIndex    = sdfG.getVertexINdex(srcActor);
-	    	int dstActorIndex    = sdfG.getVertexINdex(srcActor);
-	    	
 	    	// Get the binding of the actor
 	    	int srcTileIndex   = bindingAwareSDFG.getBindingOfActorToTile(srcActor);
 	    	int dstTileIndex   = bindingAwareSDFG.getBindingOfActorToTile(dstActor);

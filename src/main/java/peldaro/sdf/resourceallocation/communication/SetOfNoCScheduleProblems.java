@@ -17,7 +17,7 @@ public class SetOfNoCScheduleProblems {
 	/**
 	 * Same value as Integer.MAX_VALUE; written into a link's preferred slot to mark it.
 	 */
-	private final int INT_MAX = 2147483647;
+	private final int INT_MAX = Integer.MAX_VALUE;
 	private List<NoCScheduleProblem> scheduleProblems = new ArrayList<NoCScheduleProblem>();
 	
 	public class NoCScheduleProblem{

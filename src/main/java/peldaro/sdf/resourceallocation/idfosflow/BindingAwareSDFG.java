@@ -209,7 +209,7 @@ public class BindingAwareSDFG {
 			Iterator<DefVertex> iterator = tiemdSDFGraph.vertexSet().iterator();
 
 			while (iterator.hasNext()) {
-				DefVertex tempActor = (DefVertex) iterator.next();
+				DefVertex tempActor = iterator.next();
 
 				if (channelTemp.getSrcActor().equals(tempActor.getVName())) {
 					srcActor = tempActor;
@@ -231,7 +231,7 @@ public class BindingAwareSDFG {
 		Iterator<DefVertex> iterator = tiemdSDFGraph.vertexSet().iterator();
 
 		while (iterator.hasNext()) {
-			DefVertex actorTemp = (DefVertex) iterator.next();
+			DefVertex actorTemp = iterator.next();
 			// t = tiles of actor in platform model
 			tile t = pg.getTile(getBindingOfActorToTile(actorTemp));
 			assert (t != null) : "All actors must be bound to a tile.";
@@ -244,7 +244,7 @@ public class BindingAwareSDFG {
 		Iterator<SDFedge> iterator1 = tiemdSDFGraph.edgeSet().iterator();
 
 		while (iterator1.hasNext()) {
-			SDFedge ch = (SDFedge) iterator1.next();
+			SDFedge ch = iterator1.next();
 			DefVertex srcActorTemp = tiemdSDFGraph.getEdgeSource(ch);
 			DefVertex dstActorTemp = tiemdSDFGraph.getEdgeTarget(ch);
 

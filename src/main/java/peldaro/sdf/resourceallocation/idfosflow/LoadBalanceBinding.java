@@ -222,22 +222,22 @@ public class LoadBalanceBinding {
 		tile dstTile = tilesList.get(dst);
 
 		// Update memory of source and destination tile
-		memory srcMem = (memory) srcTile.getmemory();
+		memory srcMem = srcTile.getmemory();
 		srcMem.releaseMemory(c);
-		memory dstMem = (memory) dstTile.getmemory();
+		memory dstMem = dstTile.getmemory();
 		dstMem.releaseMemory(c);
 
 		// Update network interface of source and destination tile
 		networkInterface srcNI = srcTile.getnetworkInterface();
 		srcNI.releaseConnection(c);
-		networkInterface dstNI = (networkInterface) dstTile.getnetworkInterface();
+		networkInterface dstNI = dstTile.getnetworkInterface();
 		dstNI.releaseConnection(c);
 
 		// Update connection
 		List<connection> connections = archGraph.getConnections(srcTile.getname(),
 				dstTile.getname());
 		for (int i = 0; i < connections.size(); i++) {
-			connection co = (connection) connections.get(i);
+			connection co = connections.get(i);
 			co.unbindChannel(c);
 		}
 		System.out.println("Removed binding of channel '" + c.getName()
@@ -1018,9 +1018,9 @@ public class LoadBalanceBinding {
 					// Channel from src to dst tile
 					connection c;
 					if (sdfG.getEdgeTarget(edge) == a)
-						c = (connection) archGraph.getConnectionViaTiles(tB, t);
+						c = archGraph.getConnectionViaTiles(tB, t);
 					else
-						c = (connection) archGraph.getConnectionViaTiles(t, tB);
+						c = archGraph.getConnectionViaTiles(t, tB);
 					connBindingCost += c.getLatency();
 				}
 			}
@@ -1145,7 +1145,7 @@ public class LoadBalanceBinding {
 		List<connection> connections = archGraph.getConnectionsListViaTiles(
 				srcTileIndex, dstTileIndex);
 		for (int i = 0; i < connections.size(); i++) {
-			connection co = (connection) connections.get(i);
+			connection co = connections.get(i);
 			// Try to bind the channel to this connection and update the state
 			// on
 			// success
@@ -1181,7 +1181,7 @@ public class LoadBalanceBinding {
 			return false;
 		}
 
-		networkInterface dstNI = (networkInterface) dstTile.getnetworkInterface();
+		networkInterface dstNI = dstTile.getnetworkInterface();
 		if (dstNI.reserveConnection(c, 1, c.getMinBandwidth(), 0) == false) {
 			System.out.println("Not enough bandwidth in destination tile.");
 			return false;
@@ -1671,7 +1671,6 @@ public class LoadBalanceBinding {
 		double maxTileLoad = 0;
 
 		for (int i = 0; i < tilesList.size(); i++) {
-			tile t = tilesList.get(i);
 			if (tileLoad[i] > maxTileLoad)
 				maxTileLoad = tileLoad[i];
 		}

@@ -399,7 +399,7 @@ public class PELDAROFlow {
 		Iterator<DefVertex> iterator2 = sdfG.vertexSet().iterator(); 
 	    while(iterator2.hasNext()){
 	    	DefVertex a= iterator2.next();
-	    	double exeCostActr=2147483647.00;
+	    	double exeCostActr=INT_MAX;
 			Processor[] pr_list=appGraph.getProcssorArray(a.getVName());
 			// get execution cost on each tile
 			for(int i=0;i<pr_list.length;i++){

@@ -177,7 +177,6 @@ public class SDFstateSpaceListSchedulerTransitionSystem {
 		while (true) {
 			//inner loop
 			for (int i = 0; i < nrActors; i++) {
-				DefVertex actor = actorsList.get(i);
 				while (actorReadyToEnd(i)) {
 					int outputActorIndex = bingAwareTimedSDFgraph.getVertexINdex(outputActor);
 					// The iteration count is checked before endActorFiring, so the stored state is
@@ -251,7 +250,6 @@ public class SDFstateSpaceListSchedulerTransitionSystem {
 			}
 			
 			for (int i = 0; i < nrActors; i++) {
-				DefVertex actor = actorsList.get(i);
 				// Starting a bound actor makes its tile busy and empties the tile's list, so each
 				// tile starts at most one firing per pass.
 				while (actorReadyToFire(i)) {
@@ -292,7 +290,7 @@ public class SDFstateSpaceListSchedulerTransitionSystem {
 	public StaticOrderSchedule SOS(int tile) {
 		// The schedule list entry at each tile index must be a StaticOrderSchedule, or this cast
 		// fails.
-		return (StaticOrderSchedule) bindingAwareSDFG.getSchedule().get(tile);
+		return bindingAwareSDFG.getSchedule().get(tile);
 	}
 
 	/** void endActorFiring(int actorIndex): end the firing of an SDF actor in the current SDF graph exploration state.
@@ -565,6 +563,6 @@ public class SDFstateSpaceListSchedulerTransitionSystem {
 			nr_fire++;
 			time += s.glbClk;
 		}
-		return (double)nr_fire/time;
+		return nr_fire/time;
 	}
 }

@@ -192,7 +192,6 @@ public class TDMAschedulerTransitionSystem {
 			/** Part 1 */
 			for(int i = 0; i < nrActors; i++)
 			{
-				DefVertex actor	= actorsList.get(i);
 				
 				/*
 				 * While the actor is ready to end:
@@ -216,7 +215,6 @@ public class TDMAschedulerTransitionSystem {
 							int result =  storeState(currentState);
 							if(result != -1)
 							{
-								TDMAschedulerState recurrentState = storedStates.get(result);
 								computeTileUtilization(result, tileUtilization);
 								
 								return computeThroughput(result);
@@ -260,7 +258,6 @@ public class TDMAschedulerTransitionSystem {
 			/** Part 2 */
 			for(int i = 0; i < nrActors; i++)
 			{
-				DefVertex actor	 = actorsList.get(i);
 				
 				/*
 				 * if the actor is ready to fire, then the actor will kick off,
@@ -324,7 +321,7 @@ public class TDMAschedulerTransitionSystem {
 	
 	public StaticOrderSchedule SOS(int tile)
 	{
-		return (StaticOrderSchedule) bindingAwareSDFG.getSchedule().get(tile); 
+		return bindingAwareSDFG.getSchedule().get(tile); 
 	}
 	
 	public void endActorFiring(int actorIndex)
