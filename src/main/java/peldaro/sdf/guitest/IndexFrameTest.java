@@ -40,7 +40,7 @@ import peldaro.sdf.gui.jgraph.JGraphProcess;
 import peldaro.sdf.gui.jgraph.SdfGraphVertex;
 
 /**
- * The window's jobs, through the handlers' own code, on the file A -(3,2)-> B -> C -(2,3,4)-> A.
+ * The window's actions, through the handlers' own code, on the file A -(3,2)-> B -> C -(2,3,4)-> A.
  * Needs a display (xvfb-run).
  */
 public class IndexFrameTest extends TestCase {
