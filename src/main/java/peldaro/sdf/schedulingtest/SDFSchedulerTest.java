@@ -9,7 +9,7 @@ import peldaro.sdf.scheduling.SDFScheduler;
 import junit.framework.TestCase;
 
 /**
- * The scheduling jobs of the Model Processing tree. triNodes_4 is the chain A -(3,2,2)-> B -> C
+ * The schedules of the Model Processing tree. triNodes_4 is the chain A -(3,2,2)-> B -> C
  * with repetition vector 2 3 3; triNodes_2_in is inconsistent and twoNodes_2 deadlocks.
  */
 public class SDFSchedulerTest extends TestCase {
