@@ -61,15 +61,13 @@ public class Retime_SDF {
 	public int getIP(){
 		SDF_IP ipG=new SDF_IP(sdfG);
 		ipG.zxyIP();
-		int ip=ipG.getIP();
-		return ip;
+		return ipG.getIP();
 	}
 	
 	public int getIPNoPrint(){
 		SDF_IP ipG=new SDF_IP(sdfG);
 		ipG.zxyIPNoPrint();
-		int ip=ipG.getIP();
-		return ip;
+		return ipG.getIP();
 	}
 	/**
 	 * Get the IP of the retimed SDF graph
