@@ -140,8 +140,7 @@ public class NoCMapping {
 	public network getNetworkNode() {
 		// Needs archGraph set. A null result is treated by getSlotTableSize as having no slot
 		// table.
-		network ntWork = archGraph.getNetWork();
-	    return ntWork;
+		return archGraph.getNetWork();
 	}
 
 	

@@ -27,7 +27,6 @@ public class SDFstateSpaceTraceInterconnectCommunication {
 		// the actor-to-tile binding.
 		SDFstateSpaceTraceInterconnectCommunicationTransitionSystem transitionSystem = new SDFstateSpaceTraceInterconnectCommunicationTransitionSystem(bindingAwareSDFG,archGraph);
 		// Execute the state space of the timed graph
-		messagesSet messagesSetNode = transitionSystem.traceCommunication(slotTableSize);
-		return messagesSetNode;
+		return transitionSystem.traceCommunication(slotTableSize);
 	}
 }

@@ -19,7 +19,6 @@ public class TDMAscheduler {
 		TDMAschedulerTransitionSystem  transitionSystem=new TDMAschedulerTransitionSystem(bg);
 
 	    //Calculate the throughput
-	    double thr = transitionSystem.execSDFgraph(tileUtilization);     
-	    return thr;
+	    return transitionSystem.execSDFgraph(tileUtilization);
 	}   
 }
