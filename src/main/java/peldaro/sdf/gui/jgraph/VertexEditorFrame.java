@@ -53,8 +53,9 @@ public class VertexEditorFrame extends JComponent implements ActionListener {
     JLabel processorNameLabel, processorExtLabel;
     JComboBox processorTypeComboBox;
     /**
-     * Index into both parallel arrays for the row shown in processorTypeComboBox and the time field; add, delete
-     * and the item listener keep it in step with processorTypeComboBox's selection.
+     * Index into both parallel arrays for the row shown in processorTypeComboBox and the time
+     * field; add, delete and the item listener keep it in step with processorTypeComboBox's
+     * selection.
      */
     int currentSelectItem;//current selected processor type
     JTextField processorexecutionTimeTextField;
